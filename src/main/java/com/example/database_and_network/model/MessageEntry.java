@@ -1,0 +1,34 @@
+package com.example.database_and_network.model;
+
+public class MessageEntry implements Comparable {
+    @com.google.b.a.c_2(a = "id")
+    private int id;
+
+    @com.google.b.a.c_2(a = "message")
+    private String message;
+
+    @Override
+    public int compareTo(Object o) {
+        // The argument is cast without a check; a non-MessageEntry throws ClassCastException.
+        return this.compareById((MessageEntry) o);
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public int compareById(MessageEntry entry) {
+        // Explicit comparisons avoid the int overflow that subtraction would hit, as in
+        // Integer.MIN_VALUE minus 1.
+        if (this.getId() > entry.getId()) {
+            return 1;
+        } else if (this.getId() < entry.getId()) {
+            return -1;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.database_and_network.model;
+
+public class NumberPolicy {
+    /**
+     * No setters here; unset fields read as false and null.
+     */
+    @com.google.b.a.c_2(a = "can_add_new_numbers")
+    private boolean canAddNewNumbers;
+    @com.google.b.a.c_2(a = "message")
+    private String message;
+
+    public boolean getCanAddNewNumbers() {
+        return canAddNewNumbers;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

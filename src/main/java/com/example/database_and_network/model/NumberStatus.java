@@ -1,0 +1,52 @@
+package com.example.database_and_network.model;
+
+import io.realm.ao;
+import io.realm.x;
+
+import java.util.Date;
+
+/**
+ * Only readers exist. No setter or constructor argument fills a field here, so new instances hold
+ * 0, false and null.
+ */
+public class NumberStatus extends x implements ao {
+    @com.google.b.a.c_2(a = "id")
+    private long id;
+    @com.google.b.a.c_2(a = "online")
+    private boolean online;
+    @com.google.b.a.c_2(a = "timestamp")
+    private Date timestamp;
+    @com.google.b.a.c_2(a = "tracked_number_id")
+    private long trackedNumberId;
+
+    public boolean getOnline() {
+        return this.d();
+    }
+
+    public Date getTimestamp() {
+        return this.e();
+    }
+
+    public NumberStatus() {
+    }
+
+    @Override
+    public long c() {
+        return this.id;
+    }
+
+    @Override
+    public boolean d() {
+        return this.online;
+    }
+
+    @Override
+    public Date e() {
+        return this.timestamp;
+    }
+
+    @Override
+    public long f() {
+        return this.trackedNumberId;
+    }
+}

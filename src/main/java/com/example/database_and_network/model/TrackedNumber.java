@@ -1,0 +1,204 @@
+package com.example.database_and_network.model;
+
+import io.realm.ai;
+import io.realm.x;
+
+import java.util.Date;
+
+/**
+ * uuid and status have no setter in this class, so new instances keep 0 and null for them.
+ */
+public class TrackedNumber extends x implements ai {
+    @com.google.b.a.c_2(a = "id")
+    private int id;
+    @com.google.b.a.c_2(a = "usedId")
+    private int userId;
+    @com.google.b.a.c_2(a = "sort_order")
+    private int sortOrder;
+    @com.google.b.a.c_2(a = "tracked_number_id")
+    private int trackedNumberId;
+    @com.google.b.a.c_2(a = "phone_number")
+    private String phoneNumber;
+    @com.google.b.a.c_2(a = "updated_at")
+    private Date updatedAt;
+    @com.google.b.a.c_2(a = "expire_date")
+    private Date expireDate;
+    @com.google.b.a.c_2(a = "trial")
+    private Boolean trial;
+    @com.google.b.a.c_2(a = "validating")
+    private Boolean validating;
+
+    private long uuid;
+    private String status;
+    private String country;
+    private boolean notificationEnabled;
+
+    public TrackedNumber() {
+        // New instances start with notifications enabled. The other primitives start at zero or
+        // false, and the Boolean fields at null.
+        setNotificationEnabled(true);
+    }
+
+    public String getCountry() {
+        // Getters read through the accessors i() to u() rather than the fields, so overriding an
+        // accessor changes its getter too.
+        return this.t();
+    }
+
+    public void updateCountry(String country) {
+        this.setCountry(country);
+    }
+
+    public Boolean getTrial() {
+        return this.p();
+    }
+
+    public int getSortOrder() {
+        return this.k();
+    }
+
+    public void updateSortOrder(int value) {
+        this.setSortOrder(value);
+    }
+
+    public String getPhoneNumber() {
+        return this.m();
+    }
+
+    public int getId() {
+        return this.i();
+    }
+
+    public int getTrackedNumberId() {
+        return this.l();
+    }
+
+    public Date getExpireDate() {
+        return this.o();
+    }
+
+    public Boolean getValidating() {
+        return this.q();
+    }
+
+    public void updateValidating(Boolean validating) {
+        this.setValidating(validating);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Equality uses only sort order, phone number and expiry date; id, userId and all other
+        // fields are ignored.
+        if (obj instanceof TrackedNumber) {
+            TrackedNumber number = (TrackedNumber) obj;
+            // Expiry dates match when both are null or compareTo returns 0. One null date and one
+            // set date are unequal.
+            return number.k() == this.k()
+                    && number.m().equals(this.m())
+                    && ((this.o() == null && number.o() == null) || (this.o() != null && number.o() != null && number.o().compareTo(this.o()) == 0));
+        }
+        return false;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        // Prints every field on its own line, with null dates and trial shown as "null".
+        builder.append("id: ").append(Integer.toString(this.i()))
+                .append("\nuserId: ").append(Integer.toString(this.j()))
+                .append("\nsorOrder: ").append(Integer.toString(this.k()))
+                .append("\ntrachedNumberId: ").append(Integer.toString(this.l()))
+                .append("\nphoneNumber: ").append(this.m())
+                .append("\nupdatedAt: ").append(this.n() == null ? "null" : this.n().toString())
+                .append("\nexpireDate: ").append(this.o() == null ? "null" : this.o().toString())
+                .append("\ntrial: ").append(this.p() == null ? "null" : this.p())
+                .append("\nuuid: ").append(Long.toString(this.r()))
+                .append("\nstatus: ").append(this.s())
+                .append("\ncountry: ").append(this.t())
+                .append("\nisNotificationEnabled: ").append(Boolean.toString(this.u()))
+                .append("\nisValidating: ").append(this.q())
+                .append("\n");
+        return builder.toString();
+    }
+
+    @Override
+    public int i() {
+        return this.id;
+    }
+
+    @Override
+    public int j() {
+        return this.userId;
+    }
+
+    @Override
+    public int k() {
+        return this.sortOrder;
+    }
+
+    @Override
+    public int l() {
+        return this.trackedNumberId;
+    }
+
+    @Override
+    public String m() {
+        return this.phoneNumber;
+    }
+
+    @Override
+    public Date n() {
+        return this.updatedAt;
+    }
+
+    @Override
+    public Date o() {
+        return this.expireDate;
+    }
+
+    @Override
+    public Boolean p() {
+        return this.trial;
+    }
+
+    @Override
+    public Boolean q() {
+        return this.validating;
+    }
+
+    @Override
+    public long r() {
+        return this.uuid;
+    }
+
+    @Override
+    public String s() {
+        return this.status;
+    }
+
+    @Override
+    public String t() {
+        return this.country;
+    }
+
+    @Override
+    public boolean u() {
+        return this.notificationEnabled;
+    }
+
+    public void setNotificationEnabled(boolean notificationEnabled) {
+        this.notificationEnabled = notificationEnabled;
+    }
+
+    public void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public void setValidating(Boolean validating) {
+        this.validating = validating;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+}

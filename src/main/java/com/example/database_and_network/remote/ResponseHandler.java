@@ -1,0 +1,52 @@
+package com.example.database_and_network.remote;
+
+import android.content.Context;
+import android.util.Log;
+
+import c.ad;
+
+import com.example.database_and_network.api.ApiCallback;
+
+import e.m;
+
+import java.io.IOException;
+
+/**
+ * Passes server responses on to the callback
+ */
+public class ResponseHandler<T> {
+
+    private final ApiCallback<T> callback;
+    private final static String tag = ApiCallback.class.getSimpleName();
+    private final Context context;
+
+    public ResponseHandler(ApiCallback<T> callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+    }
+
+    /**
+     * Each response leads to exactly one onError or onSuccess. In the error case the error body's
+     * text becomes the Throwable message. With no body, or when reading it fails, the Throwable
+     * has no message.
+     */
+    public void handleResponse(m<T> response) {
+        if (response.c()) {
+            this.callback.onSuccess(response.d());
+        } else {
+            Throwable throwable;
+            try {
+                ad errorBody = response.e();
+                throwable = errorBody != null ? new Throwable(errorBody.e()) : new Throwable();
+            } catch (IOException e) {
+                throwable = new Throwable();
+            }
+            this.callback.onError(throwable, response.a());
+            // A 401 reaches onError like any other status. The log line is the only extra step.
+            if (response.a() == 401) {
+                Log.d(tag,  "Server error. Unauthorized access");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.selrania.util;
+
+import android.os.AsyncTask;
+
+import com.example.database_and_network.api.ApiCallback;
+import com.example.database_and_network.api.UserApi;
+import com.example.database_and_network.model.UserProfile;
+import com.selrania.notifications.MyFirebaseInstanceIDService;
+
+import io.realm.q;
+import io.realm.w;
+
+public class PushTokenTask extends AsyncTask<Void, Void, Void> {
+    private final UserApi apiClient;
+    private final String userId;
+
+    public PushTokenTask(String userId, UserApi client) {
+        this.userId = userId;
+        this.apiClient = client;
+    }
+
+    @Override
+    protected Void doInBackground(Void... args) {
+        // With no push token yet, nothing is sent. The task just ends.
+        String pushToken = MyFirebaseInstanceIDService.getPushToken();
+        if (pushToken == null) {
+            return null;
+        }
+
+        // Only a non-null result is stored. Errors are dropped silently.
+        apiClient.updateFireBasePushToken(userId, pushToken, new ApiCallback<UserProfile>() {
+            @Override
+            public void onSuccess(UserProfile result) {
+                if (result != null) {
+                    saveToRealm(result);
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, int serverStatus) {
+
+            }
+        });
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+    }
+
+    /**
+     * Opens its own q.n() instance and writes data through it.
+     */
+    private <E extends w> void saveToRealm(E data) {
+        q realm = q.n();
+        realm.b();
+        realm.b(data);
+        realm.c();
+    }
+}
