@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.example.database_and_network.model.UserProfile
-import io.realm.q
+import io.realm.Realm
 
 object ConnectivityHelper {
 
@@ -24,8 +24,8 @@ object ConnectivityHelper {
      * True only when a stored UserProfile has both an email and an auth token.
      */
     fun isConfigAvailable(): Boolean {
-        val userProfile: UserProfile? = q.n().a(UserProfile::class.java)
-                .c() as UserProfile?
+        val userProfile: UserProfile? = Realm.getDefaultInstance().where(UserProfile::class.java)
+                .findFirst() as UserProfile?
 
         return userProfile?.getEmail() != null &&
                 userProfile.getAuthToken() != null

@@ -88,7 +88,7 @@ public class AddNumberActivity extends BaseDrawerActivity {
             }
         });
 
-        phoneInputLayout.a(new PhoneNumberTextWatcher(userPhoneNumber, phoneInputLayout), true);
+        phoneInputLayout.setTextWatcher(new PhoneNumberTextWatcher(userPhoneNumber, phoneInputLayout), true);
 
     }
 
@@ -122,7 +122,7 @@ public class AddNumberActivity extends BaseDrawerActivity {
 
             if(isRestricted) {
 
-                Toast.makeText(this, getString(R.string.numbers_not_available, ((Country)phoneInputLayout.getSpinner().getSelectedItem()).c()),Toast.LENGTH_LONG).show();
+                Toast.makeText(this, getString(R.string.numbers_not_available, ((Country)phoneInputLayout.getSpinner().getSelectedItem()).getDisplayName()),Toast.LENGTH_LONG).show();
                 return;
             };
         } catch (NumberParseException e) {

@@ -26,9 +26,9 @@ class AdministratorActivity : BaseDrawerActivity() {
         setContentView(R.layout.activity_administrator)
         super.onCreate(savedInstanceState)
 
-        numbersAllowed = findViewById(R.id.switch1)
-        lastDeadCheck = findViewById(R.id.last_dead_check)
-        refreshButton = findViewById(R.id.refresh_button)
+        numbersAllowed = findViewById<Switch>(R.id.switch1)!!
+        lastDeadCheck = findViewById<TextView>(R.id.last_dead_check)!!
+        refreshButton = findViewById<Button>(R.id.refresh_button)!!
         refreshButton.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View){
                 loadLastDeadCheck()
@@ -54,8 +54,8 @@ class AdministratorActivity : BaseDrawerActivity() {
             override fun onSuccess(response: AppStatus?) {
                 // A null response leaves the switch and the date text unchanged.
                 if (response != null) {
-                    numbersAllowed.isChecked = response.canAddNewNumbers
-                    val date = response.lastDeadDevicesCheck
+                    numbersAllowed.isChecked = response.getCanAddNewNumbers()
+                    val date = response.getLastDeadDevicesCheck()
                     if (date != null) {
                         // Day-month-year, a space, then 24-hour time in the device time zone;
                         // Locale.US keeps the digits the same on every device locale.

@@ -3,6 +3,7 @@ package com.selrania;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -19,6 +20,10 @@ public abstract class BaseActivity extends AppCompatActivity {
    * Nesting counter for showProgress. The dialog stays up while this is above zero.
    */
   protected int loadingCount = 0;
+  /**
+   * Logs the title of the screen shown.
+   */
+  protected final ScreenLogger screenLogger = new ScreenLogger();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -99,5 +104,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   public void showUpdateProgress(boolean show) {
     showProgress(show, getString(R.string.update_data));
+  }
+
+  protected static class ScreenLogger {
+    public void logScreen(String screenName) {
+      Log.d("ScreenLogger", screenName);
+    }
   }
 }

@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity {
                     // The callback opens its own instance and closes it after the commit.
                     realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
-                    realm.b(user);
+                    realm.insertOrUpdate(user);
                     realm.commitTransaction();
                     realm.close();
 

@@ -107,7 +107,7 @@ public class ProfileActivity extends BaseDrawerActivity {
                     @Override
                     public void onSuccess(UserProfile model) {
                         realm.beginTransaction();
-                        realm.b(model);
+                        realm.insertOrUpdate(model);
                         realm.commitTransaction();
                         Log.d(tag, model.toString());
                         Toast.makeText(getApplicationContext(), getString(R.string.success_updateTimeZone),
@@ -161,7 +161,7 @@ public class ProfileActivity extends BaseDrawerActivity {
             @Override
             public void onSuccess(UserProfile model) {
                 realm.beginTransaction();
-                realm.b(model);
+                realm.insertOrUpdate(model);
                 realm.commitTransaction();
                 // The fields are cleared only after the server accepts the change. On error they
                 // keep what the user typed.

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects ProfileActivity. The drawer base fields are set first, then apiService2, each from a
+ * Injects ProfileActivity. The drawer base fields are set first, then apiService, each from a
  * separate get() on the same UserApi provider.
  */
 public final class ProfileActivityMembersInjector implements MembersInjector<ProfileActivity> {
@@ -28,6 +28,6 @@ public final class ProfileActivityMembersInjector implements MembersInjector<Pro
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     DrawerActivityMembersInjector.injectApiService(instance, repositoryProvider);
-    instance.apiService2 = repositoryProvider.get();
+    instance.apiService = repositoryProvider.get();
   }
 }

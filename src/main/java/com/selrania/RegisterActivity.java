@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity {
                             public void onSuccess(UserProfile model) {
                                 Log.d(tag, "User:" + model.toString());
                                 realm.beginTransaction();
-                                realm.b(model);
+                                realm.insertOrUpdate(model);
                                 realm.commitTransaction();
                                 // Runs after the commit, using the auth token from the server's
                                 // reply.

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Injects TermsAndConditionsActivity. The drawer base fields go through
- * DrawerActivityMembersInjector, then apiService3 is set, all from one UserApi provider.
+ * DrawerActivityMembersInjector, then apiService is set, all from one UserApi provider.
  */
 public final class TermsAndConditionsActivityMembersInjector
     implements MembersInjector<TermsAndConditionsActivity> {
@@ -30,6 +30,6 @@ public final class TermsAndConditionsActivityMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     DrawerActivityMembersInjector.injectApiService(instance, repositoryProvider);
-    instance.apiService3 = repositoryProvider.get();
+    instance.apiService = repositoryProvider.get();
   }
 }

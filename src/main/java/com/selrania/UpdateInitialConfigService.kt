@@ -47,18 +47,18 @@ class UpdateInitialConfigService: IntentService("UpdateInitialConfigService") {
                         rlmInstance.executeTransaction(object: Realm.Transaction { // Config transaction
                             override fun execute(realm: Realm) {
                                 realm.delete(AppConfig::class.java) // Delete previous time
-                                realm.a(nextIC) // Add new object
+                                realm.insert(nextIC) // Add new object
                             }
                         })
                         // Read back the stored configuration
                         val newConfig = rlmInstance.where(AppConfig::class.java).findFirst()
                         // All three fields must be set; otherwise no Firebase app is created and
                         // nothing reports it.
-                        if (newConfig?.firebaseSenderId != null && newConfig.firebaseApplicationId != null && newConfig.minVersionCode != null) {
+                        if (newConfig?.getFirebaseSenderId() != null && newConfig.getFirebaseApplicationId() != null && newConfig.getFirebaseApiKey() != null) {
                             val options = FirebaseOptions.Builder()
-                                    .b(newConfig.firebaseSenderId!!)
-                                    .a(newConfig.firebaseApplicationId!!)
-                                    .c(newConfig.minVersionCode!!)
+                                    .setGcmSenderId(newConfig.getFirebaseSenderId()!!)
+                                    .setApplicationId(newConfig.getFirebaseApplicationId()!!)
+                                    .setApiKey(newConfig.getFirebaseApiKey()!!)
                                     .build()
                             // FirebaseApp names must be unique within a process, so initializing
                             // "secondary" a second time throws.

@@ -9,6 +9,7 @@ import android.os.Build;
 import androidx.multidex.MultiDex;
 
 import com.example.analytics.AnalyticsProvider;
+import com.example.database_and_network.DatabaseHolder;
 import com.example.database_and_network.remote.NetworkModule;
 import com.example.database_and_network.network.ApiServiceFactory;
 import com.google.firebase.FirebaseApp;
@@ -41,14 +42,14 @@ public class WhatsMonitorApplication extends Application {
         super.onCreate();
         // The two components each get their own NetworkModule and AnalyticsProvider instances.
         appComponent = AppComponent.builder()
-                .networkModule(new NetworkModule(this))
-                .analyticsProvider(new AnalyticsProvider(this))
+                .setRepositoryModule(new NetworkModule(this))
+                .setLegacyModule(new AnalyticsProvider(this))
                 .build();
 
         networkComponent = ServicesComponent.builder()
-                .apiServiceFactory(new ApiServiceFactory())
-                .analyticsProvider(new AnalyticsProvider(this))
-                .networkModule(new NetworkModule(this))
+                .setConfigModule(new ApiServiceFactory())
+                .setLegacyModule(new AnalyticsProvider(this))
+                .setRepositoryModule(new NetworkModule(this))
                 .build();
 
         // Realm must be initialised before any configuration is built or any default instance is
@@ -65,30 +66,30 @@ public class WhatsMonitorApplication extends Application {
                         // Migrate to version 2: create the Transaction table
                         if (oldVersion < 2) {
                             RealmSchema schema = realm.getSchema();
-                            RealmObjectSchema transaction = schema.b("Transaction");
+                            RealmObjectSchema transaction = schema.create("Transaction");
                             transaction.addField("orderId", String.class, null);
                             transaction.addField("purchaseId", String.class, null);
                             transaction.addField("transactionToken", String.class, null);
                             // userNumberId is a required Long, so it never holds null.
                             transaction.addField("userNumberId", Long.class, FieldAttribute.REQUIRED);
-                            transaction.b("orderId");
+                            transaction.addPrimaryKey("orderId");
                         }
                         if (oldVersion < 3) {
                             RealmSchema schema = realm.getSchema();
-                            RealmObjectSchema transaction = schema.a("Transaction");
-                            transaction.a("purchaseId");
+                            RealmObjectSchema transaction = schema.get("Transaction");
+                            transaction.removeField("purchaseId");
                             transaction.addField("productId", String.class, null);
                         }
                         if (oldVersion < 4) {
                             RealmSchema schema = realm.getSchema();
-                            schema.a("Transaction")
-                                    .a("orderId", true);
+                            schema.get("Transaction")
+                                    .setRequired("orderId", true);
                         }
                         if (oldVersion < 5) {
                             RealmSchema schema = realm.getSchema();
                             // createdAt is added as a nullable Date, so rows from before version 5
                             // have no value.
-                            schema.a("Transaction")
+                            schema.get("Transaction")
                                     .addField("createdAt", Date.class, null);
                         }
                     }
@@ -96,6 +97,7 @@ public class WhatsMonitorApplication extends Application {
                 .build();
         Realm.setDefaultConfiguration(config);
         FirebaseApp.initializeApp(this);
+        DatabaseHolder.init(this);
         // Runs on every launch. Re-creating an existing channel id keeps the user's settings and
         // only updates its name and description.
         createPresenceNotificationChannel(true);

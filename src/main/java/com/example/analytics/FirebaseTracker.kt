@@ -13,6 +13,6 @@ class FirebaseTracker(private val context: Context) : AnalyticsTracker {
     override fun logError() {
         // Always sends the fixed name "splash_error" with no parameters, so every error is counted
         // alike.
-        analytics.a("splash_error", null)
+        analytics.logEvent("splash_error", null)
     }
 }

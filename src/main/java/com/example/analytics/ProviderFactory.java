@@ -1,13 +1,13 @@
 package com.example.analytics;
 
 /**
- * Every call to b() or provide() invokes source.createTracker() again; nothing is cached.
+ * Every call to get() or provide() invokes source.createTracker() again; nothing is cached.
  */
-public final class ProviderFactory implements a.a.a_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
   private final AnalyticsProvider source;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -18,10 +18,10 @@ public final class ProviderFactory implements a.a.a_2 {
   }
 
   public AnalyticsTracker provide() {
-    return a.a.b_2.a(source.createTracker(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(source.createTracker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.a_2<AnalyticsTracker> create(AnalyticsProvider source) {
+  public static dagger.internal.Factory<AnalyticsTracker> create(AnalyticsProvider source) {
     return new ProviderFactory(source);
   }
 }

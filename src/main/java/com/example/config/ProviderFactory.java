@@ -1,13 +1,13 @@
 package com.example.config;
 
 /**
- * Every call to b() or provide() invokes source.createFeatureFlags() again; nothing is cached.
+ * Every call to get() or provide() invokes source.createFeatureFlags() again; nothing is cached.
  */
-public final class ProviderFactory implements a.a.a_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
   private final RemoteConfigProvider source;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -18,10 +18,10 @@ public final class ProviderFactory implements a.a.a_2 {
   }
 
   public FeatureFlags provide() {
-    return a.a.b_2.a(source.createFeatureFlags(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(source.createFeatureFlags(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.a_2<FeatureFlags> create(RemoteConfigProvider source) {
+  public static dagger.internal.Factory<FeatureFlags> create(RemoteConfigProvider source) {
     return new ProviderFactory(source);
   }
 }

@@ -1,28 +1,28 @@
 package com.example.config
 
-import com.google.android.gms.f.c_2
-import com.google.android.gms.f.h
-import com.google.firebase.remoteconfig.a_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Реализация FeatureFlags, использующая Firebase Remote Config в качестве бэкэнда
  */
 class RemoteFeatureFlags : FeatureFlags {
 
-    private val remoteConfig: a_2 = a_2.a()
+    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     /**
      * Runs for every new instance. The listener's follow-up call runs only when the task reports
      * success.
      */
     init {
-        remoteConfig.a(ConfigResources.RemoteConfigDefaults.remote_config_defaults)
+        remoteConfig.setDefaults(ConfigResources.RemoteConfigDefaults.remote_config_defaults)
 
-        remoteConfig.c()
-                .a(object : c_2<Void> {
-                    override fun a(task: h<Void>) {
-                        if (task.b()) {
-                            remoteConfig.b()
+        remoteConfig.fetch()
+                .addOnCompleteListener(object : OnCompleteListener<Void> {
+                    override fun onComplete(task: Task<Void>) {
+                        if (task.isSuccessful) {
+                            remoteConfig.activateFetched()
                         }
                     }
                 })
@@ -33,6 +33,6 @@ class RemoteFeatureFlags : FeatureFlags {
      * after the listener runs.
      */
     override fun isLicensed(): Boolean {
-        return remoteConfig.a("app_licensed_to_run")
+        return remoteConfig.getBoolean("app_licensed_to_run")
     }
 }

@@ -1,9 +1,9 @@
 package com.example.database_and_network
 
-import androidx.room.j
+import androidx.room.RoomDatabase
 import com.example.database_and_network.dao.OrderDao
 
-abstract class AppDatabase : j() {
+abstract class AppDatabase : RoomDatabase() {
 	/**
 	 * All order queries go through this single DAO.
 	 */

@@ -1,5 +1,8 @@
 package com.example.database_and_network
 
+import android.content.Context
+import androidx.room.Room
+
 object DatabaseHolder {
 	private var database: AppDatabase? = null
 	/**
@@ -7,5 +10,13 @@ object DatabaseHolder {
 	 */
 	fun getDatabase(): AppDatabase? {
 		return database
+	}
+
+	/**
+	 * Called once by the application at start; builds the orders database that getDatabase() hands on.
+	 */
+	@JvmStatic
+	fun init(context: Context) {
+		database = Room.databaseBuilder(context, AppDatabase::class.java, "orders.db").build()
 	}
 }

@@ -9,9 +9,9 @@ import com.selrania.results.ResultActivity
  */
 interface ActivityVisitor {
 
-    fun visitUpdateService(updateInitialConfigService: UpdateInitialConfigService)
+    fun inject(updateInitialConfigService: UpdateInitialConfigService)
 
-    fun visitMyNumbers(myNumbersActivity: MyNumbersActivity)
+    fun inject(myNumbersActivity: MyNumbersActivity)
 
-    fun visitResults(resultActivity: ResultActivity)
+    fun inject(resultActivity: ResultActivity)
 }

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.example.ConnectivityHelper;
@@ -34,7 +34,7 @@ import com.selrania.util.AppUtils;
 import com.selrania.util.SupportDialog;
 import com.zzwm.whatsmonitor.R;
 
-import io.realm.q;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,20 +44,20 @@ import java.util.List;
  * in their layout, and must call setTitle only after onCreate has run.
  */
 public abstract class BaseDrawerActivity extends BaseActivity {
-    protected q realm;
+    protected Realm realm;
     private final String tag = BaseDrawerActivity.class.getSimpleName();
     protected UserProfile user;
     UserApi apiService;
     private DrawerLayout drawerLayout;
     private ListView drawerList;
-    private androidx.appcompat.app.b_2 drawerToggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     private CharSequence title;
     private List<DrawerItem> menuItems = new ArrayList<>();
     private String updateUrl;
 
     /**
      * Injection runs before anything else, so apiService is set before any menu action can use it.
-     * The q instance opened here is closed in onDestroy.
+     * The Realm instance opened here is closed in onDestroy.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,62 +65,62 @@ public abstract class BaseDrawerActivity extends BaseActivity {
 
         ((WhatsMonitorApplication) getApplication()).getAppComponent().inject(this);
 
-        realm = q.n();
-        user = realm.a(UserProfile.class).c();
+        realm = Realm.getDefaultInstance();
+        user = realm.where(UserProfile.class).findFirst();
 
         title = getTitle();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         drawerList = (ListView) findViewById(R.id.left_drawer);
 
-        androidx.appcompat.app.a_2 bar = e_();
+        androidx.appcompat.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.b(true);
-            bar.c(true);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setHomeButtonEnabled(true);
         }
 
-        drawerToggle = new androidx.appcompat.app.b_2(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
                 invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
             }
 
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
             }
         };
 
         invalidateOptionsMenu();
-        drawerToggle.a(false);
-        drawerToggle.a(R.drawable.ic_drawer);
-        drawerToggle.a(true);
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_drawer);
+        drawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // isUserValid is not a pure check. When it returns false it has already cleared the
         // session and restarted at the splash screen, so the email is shown only when the session
         // is kept.
         if (bar != null) {
             if (loading) {
-                bar.b();
+                bar.hide();
             } else {
                 if (isUserValid()) {
-                    bar.b(user.getEmail());
+                    bar.setSubtitle(user.getEmail());
                 }
             }
         }
     }
 
     /**
-     * Both branches run the same query. When k() reports true, the field is first replaced with a
-     * fresh q.n() instance, and that replacement is the one onDestroy later closes.
+     * Both branches run the same query. When isClosed() reports true, the field is first replaced with a
+     * fresh Realm.getDefaultInstance() instance, and that replacement is the one onDestroy later closes.
      */
     private void refreshUser() {
-        if (realm.k()) {
+        if (realm.isClosed()) {
             // If realm is closed, refresh the realm instance and get user
-            realm = q.n();
-            user = realm.a(UserProfile.class).c();
+            realm = Realm.getDefaultInstance();
+            user = realm.where(UserProfile.class).findFirst();
         } else {
             // If realm is open, fetch user in current realm
-            user = realm.a(UserProfile.class).c();
+            user = realm.where(UserProfile.class).findFirst();
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
                     addItem(item);
                 }
             } else if (item == DrawerItem.UPDATE_APP) {
-                AppConfig appConfig = realm.a(AppConfig.class).c();
+                AppConfig appConfig = realm.where(AppConfig.class).findFirst();
                 if (appConfig != null && !TextUtils.isEmpty(appConfig.getUpdateLink())) {
                     updateUrl = appConfig.getUpdateLink();
                     addItem(item);
@@ -158,12 +158,12 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         drawerList.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The cast requires every row view of navigation_drawer_list_item to be a y.
-                Log.d(tag, ((y) view).getText().toString());
+                // The cast requires every row view of navigation_drawer_list_item to be an AppCompatTextView.
+                Log.d(tag, ((AppCompatTextView) view).getText().toString());
 
                 navigateTo(menuItems.get(position));
 
-                drawerLayout.i(drawerList);
+                drawerLayout.closeDrawer(drawerList);
             }
         });
     }
@@ -197,26 +197,26 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Pass the event to ActionBarDrawerToggle, if it returns
         // true, then it has handled the app icon touch event
-        return drawerToggle.a(item) || super.onOptionsItemSelected(item);
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
-        e_().a(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistableBundle) {
         super.onPostCreate(savedInstanceState, persistableBundle);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**

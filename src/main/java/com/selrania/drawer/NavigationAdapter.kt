@@ -11,7 +11,7 @@ import com.zzwm.whatsmonitor.R
 internal class NavigationAdapter(context: Context, resource: Int, private val mNavigationDrawerItems: List<DrawerItem>) : ArrayAdapter<DrawerItem>(context, resource, mNavigationDrawerItems) {
 
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var convertView = convertView
         // A recycled row is reused as is; only a missing row is built through the base adapter.
         if (convertView == null) {

@@ -84,10 +84,10 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
         final String id = Integer.toString(contacts.get(position).getId());
 
         Realm realm = Realm.getDefaultInstance();
-        realm.b();
-        AppSettings settings = realm.a(AppSettings.class)
-                .a("phoneNumber", trackedNumber.getPhoneNumber())
-                .c();
+        realm.beginTransaction();
+        AppSettings settings = realm.where(AppSettings.class)
+                .equalTo("name", trackedNumber.getPhoneNumber())
+                .findFirst();
         // A number with no stored settings gets a row here, so the switches always have a value.
         // The mask clears only the sign bit, so 0x8000000000000005 becomes 5.
         if (settings == null) {
@@ -98,7 +98,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
         }
         boolean enableNotification = settings.getEnabled();
         boolean enableOfflineNotification = settings.getActive();
-        realm.c();
+        realm.commitTransaction();
 
         holder.phoneNumberTextView.setText(trackedNumber.getCountry() + " +" + trackedNumber.getPhoneNumber());
 
@@ -142,7 +142,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
                 if (position == 0)
                     return;
                 if (paymentHandler.isNetworkAvailable()) {
-                    repository.moveNumberUp(userId, id, new ApiCallback<List<TrackedNumber>>() {
+                    repository.updateSortedOrder(userId, id, new ApiCallback<List<TrackedNumber>>() {
                         @Override
                         public void onSuccess(List<TrackedNumber> trackedNumbers) {
                             Log.d(TAG, "Successfully updated the sort Order");
@@ -193,8 +193,8 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
             public void onClick(final View view) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-                builder.b(R.string.delete_number)
-                        .a(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.delete_number)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
                                 if (paymentHandler.isNetworkAvailable()) {
@@ -223,14 +223,14 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
                                     Toast.makeText(context, context.getString(R.string.no_network), Toast.LENGTH_LONG).show();
                             }
                         })
-                        .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
                                 return;
                             }
                         });
 
-                builder.c();
+                builder.show();
             }
         });
 
@@ -279,19 +279,19 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
      */
     private void toggleNotification(String phoneNumber, boolean isInstantNotification) {
         Realm realm = Realm.getDefaultInstance();
-        realm.b();
-        AppSettings settings = realm.a(AppSettings.class)
-                .a("phoneNumber", phoneNumber)
-                .c();
+        realm.beginTransaction();
+        AppSettings settings = realm.where(AppSettings.class)
+                .equalTo("name", phoneNumber)
+                .findFirst();
 
         if (isInstantNotification)
             settings.updateEnabled(!settings.getEnabled());
         else
             settings.updateActive(!settings.getActive());
 
-        realm.b(settings);
+        realm.insertOrUpdate(settings);
 
-        realm.c();
+        realm.commitTransaction();
         realm.close();
 
         // Switch states are read from stored settings during binding, so a full rebind is what
@@ -308,13 +308,13 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
         if (isEnabled) {
             notificationStatusButton.setText(isInstantNotification ?
                     R.string.notifications_enabled : R.string.offline_notifications_enabled);
-            notificationStatusButton.setTextColor(ContextCompat.c(context, R.color.high_green));
+            notificationStatusButton.setTextColor(ContextCompat.getColor(context, R.color.high_green));
             notificationStatusButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context,
                     R.drawable.ic_notifications_active), null, null, null);
         } else {
             notificationStatusButton.setText(isInstantNotification ?
                     R.string.notifications_disabled : R.string.offline_notifications_disabled);
-            notificationStatusButton.setTextColor(ContextCompat.c(context, R.color.red));
+            notificationStatusButton.setTextColor(ContextCompat.getColor(context, R.color.red));
             notificationStatusButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context,
                     R.drawable.ic_notifications_off), null, null, null);
         }
@@ -344,7 +344,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
                 String phoneNumber = "+" + trackedNumber.getPhoneNumber();
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
-                String country = phoneUtil.b(phoneUtil.a(phoneNumber, "").a());
+                String country = phoneUtil.getRegionCodeForCountryCode(phoneUtil.parse(phoneNumber, "").getCountryCode());
                 // Line breaks are removed because the country is shown on one line in front of the
                 // number.
                 trackedNumber.updateCountry(country.trim().replace("\n", "").replace("\r", ""));

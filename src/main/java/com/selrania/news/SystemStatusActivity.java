@@ -19,8 +19,8 @@ public class SystemStatusActivity extends BaseDrawerActivity {
         // existing fragment, and adding again would stack a second one.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.container, NewsFragment.Companion.newInstance(false))
-                    .c();
+                    .add(R.id.container, NewsFragment.Companion.newInstance(false))
+                    .commit();
         }
     }
 

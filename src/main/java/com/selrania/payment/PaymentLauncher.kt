@@ -20,7 +20,7 @@ class PaymentLauncher(private val context: Context) {
         // non-empty link; otherwise the external payment app gets the caller's values.
         if (isWebPaymentAvailable(settings, user)) {
             // The link carries the stored profile's token, not the authToken argument.
-            AppLauncher.openLink(context, "${settings?.modulePaymentLink}?auth_token=${user?.authToken}")
+            AppLauncher.openLink(context, "${settings?.getModulePaymentLink()}?auth_token=${user?.authToken}")
         } else {
             val bundle = Bundle()
             bundle.putInt("user_number_id", userNumberId)
@@ -34,7 +34,7 @@ class PaymentLauncher(private val context: Context) {
 
     private fun isWebPaymentAvailable(settings: AppConfig?, user: UserProfile?): Boolean {
         return settings != null && user != null
-                && "google" != settings.modulePaymentMethod
-                && !TextUtils.isEmpty(settings.modulePaymentLink)
+                && "google" != settings.getModulePaymentMethod()
+                && !TextUtils.isEmpty(settings.getModulePaymentLink())
     }
 }

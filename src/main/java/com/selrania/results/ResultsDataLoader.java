@@ -12,7 +12,6 @@ import com.selrania.util.AppUtils;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.h;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -56,7 +55,7 @@ class ResultsDataLoader {
         if(force) {
             fetchFromServer(dateString);
         } else {
-            userNumber = realm.a(UserProfile.class).c();
+            userNumber = realm.where(UserProfile.class).findFirst();
             if (userNumber != null) {
                 Date date;
                 TimeZone timeZone = TimeZone.getTimeZone(userNumber.getTimezone());
@@ -69,7 +68,7 @@ class ResultsDataLoader {
                         if (date.compareTo(myDate) == 0) {
                             fetchFromServer(dateString);
                         } else {
-                            TimestampedRecord record = realm.a(TimestampedRecord.class).a("userNumberId", trackedNumber.getId()).a("date", date).c();
+                            TimestampedRecord record = realm.where(TimestampedRecord.class).equalTo("id", trackedNumber.getId()).equalTo("timestamp", date).findFirst();
                             if (record != null) {
                                 // The day window runs from midnight in the profile's zone to one
                                 // calendar day later. For a zone at UTC+2 it starts at 22:00 UTC
@@ -87,7 +86,7 @@ class ResultsDataLoader {
 
                                 Log.d("UTC_DATE", minuteFormat.format(dateTo.getTime()));
 
-                                RealmResults<NumberStatus> cached = realm.a(NumberStatus.class).a("trackedNumberId", trackedNumber.getTrackedNumberId()).b("timestamp", dateFrom.getTime()).c("timestamp", dateTo.getTime()).a();
+                                RealmResults<NumberStatus> cached = realm.where(NumberStatus.class).equalTo("trackedNumberId", trackedNumber.getTrackedNumberId()).greaterThanOrEqualTo("timestamp", dateFrom.getTime()).lessThan("timestamp", dateTo.getTime()).findAll();
                                 Log.d(TAG, "Refreshing data from the local cache");
 
                                 List<NumberStatus> items = new ArrayList<>(cached);
@@ -102,7 +101,7 @@ class ResultsDataLoader {
                                         // online=false is appended, if one exists, so the list can
                                         // end with an offline entry.
                                         if (item.getOnline()) {
-                                            NumberStatus offline = realm.a(NumberStatus.class).a("trackedNumberId", trackedNumber.getTrackedNumberId()).b("timestamp", dateTo.getTime()).a("online", false).c();
+                                            NumberStatus offline = realm.where(NumberStatus.class).equalTo("trackedNumberId", trackedNumber.getTrackedNumberId()).greaterThanOrEqualTo("timestamp", dateTo.getTime()).equalTo("online", false).findFirst();
                                             if (offline != null) {
                                                 items.add(offline);
                                             }
@@ -136,16 +135,16 @@ class ResultsDataLoader {
      */
     private void fetchFromServer(final String dateString) {
         Log.d(TAG, "Refreshing data from the server for number: " + trackedNumber.getId());
-        userNumber = realm.a(UserProfile.class).c();
+        userNumber = realm.where(UserProfile.class).findFirst();
         if (userNumber != null) {
             serverApi.getUserNumbersResult(userNumber.getAuthToken(), Integer.toString(trackedNumber.getId()), dateString, new ApiCallback<List<NumberStatus>>() {
                         @Override
                         public void onSuccess(List<NumberStatus> data) {
 
-                            if (realm.k()) {
-                                realm = Realm.n();
+                            if (realm.isClosed()) {
+                                realm = Realm.getDefaultInstance();
                             }
-                            userNumber = realm.a(UserProfile.class).c();
+                            userNumber = realm.where(UserProfile.class).findFirst();
 
                             if (userNumber != null) {
                                 TimeZone timeZone = TimeZone.getTimeZone(userNumber.getTimezone());
@@ -193,18 +192,18 @@ class ResultsDataLoader {
             date = dayFormat.parse(dateString);
         } catch (ParseException e) {
         }
-        realm.b();
-        realm.a(data);
+        realm.beginTransaction();
+        realm.insert(data);
         if(date != null) {
-            TimestampedRecord record = realm.a(TimestampedRecord.class).a("userNumberId", trackedNumber.getId()).a("date", date).c();
+            TimestampedRecord record = realm.where(TimestampedRecord.class).equalTo("id", trackedNumber.getId()).equalTo("timestamp", date).findFirst();
             if (record == null){
                 record = new TimestampedRecord();
                 record.updateTimestamp(date);
                 record.updateId(trackedNumber.getId());
-                realm.a(record, new h[0]);
+                realm.copyToRealm(record);
             }
         }
-        realm.c();
+        realm.commitTransaction();
     }
 
     /**

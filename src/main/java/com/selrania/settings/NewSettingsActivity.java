@@ -61,32 +61,32 @@ public class NewSettingsActivity extends BaseDrawerActivity implements SharedPre
      * deletes every TimestampedRecord and NumberStatus, so ResultsDataLoader goes back to the
      * server for every day.
      */
-    @OnClick
+    @OnClick(R.id.clear_local_cache_button)
     public void onClearCache(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.a(R.string.are_you_sure);
-        dialog.b(R.string.delete_local_cache);
-        dialog.a(R.string.ok, new DialogInterface.OnClickListener() {
+        dialog.setTitle(R.string.are_you_sure);
+        dialog.setMessage(R.string.delete_local_cache);
+        dialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (realm.k()) {
-                    realm = Realm.n();
+                if (realm.isClosed()) {
+                    realm = Realm.getDefaultInstance();
                 }
-                realm.b();
-                realm.b(TimestampedRecord.class);
-                realm.b(NumberStatus.class);
-                realm.c();
+                realm.beginTransaction();
+                realm.delete(TimestampedRecord.class);
+                realm.delete(NumberStatus.class);
+                realm.commitTransaction();
                 dialog.dismiss();
                 Toast.makeText(NewSettingsActivity.this, R.string.cache_cleared, Toast.LENGTH_SHORT).show();
             }
         });
-        dialog.b(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        dialog.b().show();
+        dialog.create().show();
     }
 
     @Override

@@ -31,12 +31,12 @@ class OreoSettingsFragment : Fragment() {
         super.onDestroyView()
     }
 
-    @OnClick
+    @OnClick(R.id.online_button)
     fun onOnlineClicked() {
         openChannelSettings("presenceOnlineNotificationsChannel")
     }
 
-    @OnClick
+    @OnClick(R.id.offline_button)
     fun onOfflineClicked() {
         openChannelSettings("presenceOfflineNotificationsChannel")
     }

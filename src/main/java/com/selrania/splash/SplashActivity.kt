@@ -31,13 +31,13 @@ import rx.schedulers.Schedulers
 
 class SplashActivity : AppCompatActivity() {
     private val handler = Handler()
-    @BindView  lateinit var logo: View
-    @BindView  lateinit var message: TextView
-    @BindView  lateinit var messageContainer: View
-    @BindView  lateinit var errorSlate: View
-    @BindView  lateinit var errorMessage: TextView
-    @BindView  lateinit var retry: Button
-    @BindView  lateinit var button: View
+    @BindView(R.id.logo)  lateinit var logo: View
+    @BindView(R.id.message)  lateinit var message: TextView
+    @BindView(R.id.message_container)  lateinit var messageContainer: View
+    @BindView(R.id.error_slate)  lateinit var errorSlate: View
+    @BindView(R.id.error_message)  lateinit var errorMessage: TextView
+    @BindView(R.id.retry)  lateinit var retry: Button
+    @BindView(R.id.button)  lateinit var button: View
     lateinit var rxServerService: ApiService
     lateinit var analyticsProvider: AnalyticsTracker
     lateinit var licenseProvider: FeatureFlags
@@ -67,7 +67,7 @@ class SplashActivity : AppCompatActivity() {
     private fun checkLicense() {
         // Unlicensed users get an error slate and no news is fetched, so login never opens on its
         // own.
-        if (licenseProvider.isLicensed) {
+        if (licenseProvider.isLicensed()) {
             newsSubscription = loadNews()
         } else {
             showErrorSlate()
@@ -134,7 +134,7 @@ class SplashActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    @OnClick
+    @OnClick(R.id.button)
     fun onOkButtonClicked() {
         openLoginScreen()
     }

@@ -16,9 +16,9 @@ import com.example.database_and_network.model.UserProfile;
 import com.selrania.splash.SplashActivity;
 import com.zzwm.whatsmonitor.R;
 
-import e.h;
+import retrofit2.HttpException;
 
-import io.realm.q;
+import io.realm.Realm;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -189,38 +189,38 @@ public class AppUtils {
     }
 
     /**
-     * Opens its own q instance with q.n() and hands it to clearSessionAndRestart.
+     * Opens its own Realm instance with Realm.getDefaultInstance() and hands it to clearSessionAndRestart.
      */
     public static void logoutWithToast(Context c) {
         Toast.makeText(c, c.getString(R.string.realm_error_on_get_user), Toast.LENGTH_LONG).show();
-        clearSessionAndRestart(q.n(), c);
+        clearSessionAndRestart(Realm.getDefaultInstance(), c);
     }
 
     /**
-     * Logs out only for an h whose a() is 401. Every other throwable is ignored.
+     * Logs out only for an HttpException whose code() is 401. Every other throwable is ignored.
      */
     public static void handleAuthError(Throwable throwable, Context c) {
-        if (throwable instanceof h && ((h) throwable).a() == 401) {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
             logoutWithToast(c);
         }
     }
 
     /**
-     * When k() reports true, a fresh q.n() instance is used and closed again afterwards. An
+     * When isClosed() reports true, a fresh Realm.getDefaultInstance() instance is used and closed again afterwards. An
      * instance passed in otherwise is left open for its owner.
      */
-    public static void clearSessionAndRestart(q realm, Context context) {
-        boolean isRealmClosed = realm.k();
+    public static void clearSessionAndRestart(Realm realm, Context context) {
+        boolean isRealmClosed = realm.isClosed();
         if (isRealmClosed) {
             // If realm is closed, refresh the realm instance
-            realm = q.n();
+            realm = Realm.getDefaultInstance();
         }
-        realm.b();
-        realm.b(UserProfile.class);
-        realm.b(TrackedNumber.class);
-        realm.b(NumberStatus.class);
-        realm.b(TimestampedRecord.class);
-        realm.c();
+        realm.beginTransaction();
+        realm.delete(UserProfile.class);
+        realm.delete(TrackedNumber.class);
+        realm.delete(NumberStatus.class);
+        realm.delete(TimestampedRecord.class);
+        realm.commitTransaction();
 
         if (isRealmClosed) {
             realm.close();

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.lamudi.phonefield.PhoneInputLayout;
-import com.lamudi.phonefield.c_2;
+import com.lamudi.phonefield.Country;
 
 import java.util.Locale;
 
@@ -88,7 +88,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
             CountryCode mCountryCode = parseCountryCode(s.toString());
             if (mCountryCode.isDialCodeFound()) {
                 phoneInput.setDefaultCountry(mCountryCode.getCountryCode());
-                Log.d("devuser::", ((c_2) phoneInput.getSpinner().getSelectedItem()).c());
+                Log.d("devuser::", ((Country) phoneInput.getSpinner().getSelectedItem()).getDisplayName());
             }
         }
         isUpdating = false;
@@ -103,16 +103,16 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         if (number.charAt(0) != '+') return countryCode; // not going to bother parsing a
         // number without a + prefix
 
-        for (int i = 0; i < com.lamudi.phonefield.a_2.a.size(); i++) {
-            c_2 countryOption = com.lamudi.phonefield.a_2.a.get(i);
-            String countryDialCode = Integer.toString(countryOption.b());
+        for (int i = 0; i < com.lamudi.phonefield.Countries.COUNTRIES.size(); i++) {
+            Country countryOption = com.lamudi.phonefield.Countries.COUNTRIES.get(i);
+            String countryDialCode = Integer.toString(countryOption.getDialCode());
 
             if (number.length() == countryDialCode.length() + 1 &&
                     number.substring(1, countryDialCode.length() + 1).equals(countryDialCode)) {
 
                 countryCode.markDialCodeFound();
                 countryCode.setPrefixLength(countryDialCode.length() + 1);
-                countryCode.setCountryCode(countryOption.a());
+                countryCode.setCountryCode(countryOption.getCode());
 
                 return countryCode;
             }

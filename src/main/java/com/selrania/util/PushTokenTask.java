@@ -7,8 +7,8 @@ import com.example.database_and_network.api.UserApi;
 import com.example.database_and_network.model.UserProfile;
 import com.selrania.notifications.MyFirebaseInstanceIDService;
 
-import io.realm.q;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 public class PushTokenTask extends AsyncTask<Void, Void, Void> {
     private final UserApi apiClient;
@@ -50,12 +50,12 @@ public class PushTokenTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Opens its own q.n() instance and writes data through it.
+     * Opens its own Realm.getDefaultInstance() instance and writes data through it.
      */
-    private <E extends w> void saveToRealm(E data) {
-        q realm = q.n();
-        realm.b();
-        realm.b(data);
-        realm.c();
+    private <E extends RealmModel> void saveToRealm(E data) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.insertOrUpdate(data);
+        realm.commitTransaction();
     }
 }

@@ -12,7 +12,7 @@ import com.selrania.FaqActivity;
 import com.selrania.settings.NotificationPreferences;
 import com.zzwm.whatsmonitor.R;
 
-import io.realm.q;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ public class SupportDialog {
     /**
      * user must be non-null: its email and id go into the message body and subject.
      */
-    public androidx.appcompat.app.d_2 showSupportDialog(UserProfile user) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-        builder.b(activity.getString(R.string.contact_support_desc));
-        builder.a(activity.getString(R.string.contact_support), (dialogInterface, i) -> {
+    public androidx.appcompat.app.AlertDialog showSupportDialog(UserProfile user) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setMessage(activity.getString(R.string.contact_support_desc));
+        builder.setPositiveButton(activity.getString(R.string.contact_support), (dialogInterface, i) -> {
             String body = activity.getString(R.string.email_text,
                     user.getEmail(),
                     "4.130",
@@ -39,21 +39,21 @@ public class SupportDialog {
                     NotificationPreferences.shouldVibrate(activity),
                     NotificationPreferences.getColor(activity));
 
-            q realm = q.n();
-            List<AppSettings> appSettingsList = realm.a(AppSettings.class).a();
+            Realm realm = Realm.getDefaultInstance();
+            List<AppSettings> appSettingsList = realm.where(AppSettings.class).findAll();
 
             // Each settings row adds one line "name: ON: x OFF: y".
             if (appSettingsList != null) {
                 for (AppSettings appSettings : appSettingsList) {
                     if (appSettings != null) {
                         body += appSettings.getName() + ": " +
-                                "ON: " + appSettings.getEnabled() +
-                                " OFF: " + appSettings.getActive() + "\n";
+                                "ON: " + appSettings.isEnabled() +
+                                " OFF: " + appSettings.isActive() + "\n";
                     }
                 }
             }
 
-            AppConfig appConfig = realm.a(AppConfig.class).c();
+            AppConfig appConfig = realm.where(AppConfig.class).findFirst();
             String defaultEmail = activity.getString(R.string.support_email);
             // The resource address is used when there is no AppConfig or its support email is
             // blank.
@@ -75,11 +75,11 @@ public class SupportDialog {
                             msgId));
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.email_dialog_title)));
         });
-        builder.b(activity.getString(R.string.read_faq_again), (dialogInterface, i) -> {
+        builder.setNegativeButton(activity.getString(R.string.read_faq_again), (dialogInterface, i) -> {
             Intent intent = new Intent(activity, FaqActivity.class);
             activity.startActivity(intent);
         });
-        builder.b();
-        return builder.b();
+        builder.create();
+        return builder.create();
     }
 }

@@ -10,5 +10,7 @@ interface OrderDao {
 
 	fun insertOrder(order: Order)
 
+	fun deleteOrder(order: Order)
+
 	fun getAllOrders(): List<Order>?
 }

@@ -2,11 +2,13 @@ package com.example.database_and_network.dao;
 
 import android.database.Cursor;
 
-import androidx.k.a.f;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.database_and_network.converter.DateConverters;
 import com.example.database_and_network.model.Order;
@@ -18,71 +20,71 @@ import java.util.List;
  * Maps Order to RoomTransaction rows; the created_at column holds the order's purchase date.
  */
 public final class TransactionDaoImpl implements OrderDao {
-    private final j __db;
+    private final RoomDatabase __db;
 
     @SuppressWarnings("FieldCanBeLocal")
-    private final c_2<Order> __insertionAdapterOfRoomTransaction;
+    private final EntityInsertionAdapter<Order> __insertionAdapterOfRoomTransaction;
 
     private final DateConverters converter = new DateConverters();
 
     @SuppressWarnings("FieldCanBeLocal")
-    private final b_2<Order> _deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<Order> _deletionAdapter;
 
-    public TransactionDaoImpl(j __db) {
+    public TransactionDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfRoomTransaction = new c_2<Order>(__db) {
+        this.__insertionAdapterOfRoomTransaction = new EntityInsertionAdapter<Order>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Placeholders 1 to 5 follow this column order, and the binder below uses the same
                 // positions.
                 return "INSERT OR ABORT INTO `RoomTransaction`(`orderId`,`product_id`,`transaction_token`,`created_at`,`user_number_id`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(f stmt, Order value) {
+            public void bind(SupportSQLiteStatement stmt, Order value) {
                 // A null field binds SQL NULL. orderId is the NOT NULL primary key, so a null id
                 // makes the insert fail.
                 if (value.orderId == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.orderId);
+                    stmt.bindString(1, value.orderId);
                 }
                 if (value.getProductId() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getProductId());
+                    stmt.bindString(2, value.getProductId());
                 }
                 if (value.getTransactionToken() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTransactionToken());
+                    stmt.bindString(3, value.getTransactionToken());
                 }
 
                 // The date is stored as a Long from the converter; a null result is bound as NULL.
                 final Long tmp = converter.dateToTimestamp(value.getPurchaseDate());
                 if (tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, tmp);
+                    stmt.bindLong(4, tmp);
                 }
                 // Bound without a null branch, which matches the NOT NULL user_number_id column.
-                stmt.a(5, value.getUserNumberId());
+                stmt.bindLong(5, value.getUserNumberId());
             }
         };
-        this._deletionAdapter = new b_2<Order>(__db) {
+        this._deletionAdapter = new EntityDeletionOrUpdateAdapter<Order>(__db) {
 
             @Override
-            public String a() {
+            public String createQuery() {
                 // Deletes by primary key only; the Order's other fields are ignored.
                 return "DELETE FROM `RoomTransaction` WHERE `orderId` = ?";
             }
 
             @Override
-            public void a(f stmt, Order value) {
+            public void bind(SupportSQLiteStatement stmt, Order value) {
                 if (value.orderId == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.orderId);
+                    stmt.bindString(1, value.orderId);
                 }
             }
         };
@@ -91,15 +93,27 @@ public final class TransactionDaoImpl implements OrderDao {
 
     @Override
     public void insertOrder(Order orderList) {
-        // h() sits in finally so it runs even when the adapter throws; j() is reached only on
-        // success.
-        __db.f();
-        __db.g();
+        // endTransaction() sits in finally so it runs even when the adapter throws;
+        // setTransactionSuccessful() is reached only on success.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            _deletionAdapter.a(orderList);
-            __db.j();
+            __insertionAdapterOfRoomTransaction.insert(orderList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteOrder(Order order) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            _deletionAdapter.handle(order);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
         }
     }
 
@@ -107,25 +121,25 @@ public final class TransactionDaoImpl implements OrderDao {
     public Order findOrder(String orderId) {
         // SQLite table names ignore case, so roomtransaction matches RoomTransaction.
         final String _sql = "SELECT * FROM roomtransaction WHERE orderId = ?";
-        final m _statement = m.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _inputIndex = 1;
         // A null id binds NULL, and orderId = NULL matches no row in SQL, so the method returns
         // null.
         if (orderId == null) {
-            _statement.a(_inputIndex);
+            _statement.bindNull(_inputIndex);
         } else {
-            _statement.a(_inputIndex, orderId);
+            _statement.bindString(_inputIndex, orderId);
         }
-        __db.f();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Columns are found by name rather than position, so the table's column order does not
             // matter here.
-            final int _cursorIndexOfOrderId = androidx.room.b.a_2.a(_cursor, "orderId");
-            final int _cursorIndexOfProductId = androidx.room.b.a_2.a(_cursor, "product_id");
-            final int _cursorIndexOfTransactionToken = androidx.room.b.a_2.a(_cursor, "transaction_token");
-            final int _cursorIndexOfPurchaseDate = androidx.room.b.a_2.a(_cursor, "created_at");
-            final int _cursorIndexOfUserNumberId = androidx.room.b.a_2.a(_cursor, "user_number_id");
+            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+            final int _cursorIndexOfTransactionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_token");
+            final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUserNumberId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_number_id");
             final Order _result;
             // orderId is the primary key, so there is at most one row; no row gives null.
             if (_cursor.moveToFirst()) {
@@ -151,7 +165,7 @@ public final class TransactionDaoImpl implements OrderDao {
         } finally {
             // Both run even if mapping a row throws.
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
@@ -164,15 +178,15 @@ public final class TransactionDaoImpl implements OrderDao {
     public List<Order> getAllOrders() {
         // There is no ORDER BY, so row order is not guaranteed.
         final String _sql = "SELECT * FROM roomtransaction";
-        final m _statement = m.a(_sql, 0);
-        __db.f();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfOrderId = androidx.room.b.a_2.a(_cursor, "orderId");
-            final int _cursorIndexOfProductId = androidx.room.b.a_2.a(_cursor, "product_id");
-            final int _cursorIndexOfTransactionToken = androidx.room.b.a_2.a(_cursor, "transaction_token");
-            final int _cursorIndexOfPurchaseDate = androidx.room.b.a_2.a(_cursor, "created_at");
-            final int _cursorIndexOfUserNumberId = androidx.room.b.a_2.a(_cursor, "user_number_id");
+            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+            final int _cursorIndexOfTransactionToken = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_token");
+            final int _cursorIndexOfPurchaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUserNumberId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_number_id");
             // An empty table gives an empty list, never null.
             final List<Order> _result = new ArrayList<Order>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -194,7 +208,7 @@ public final class TransactionDaoImpl implements OrderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 }

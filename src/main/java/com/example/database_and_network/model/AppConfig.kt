@@ -1,35 +1,35 @@
 package com.example.database_and_network.model
 
-import com.google.b.a.c_2
+import com.google.gson.annotations.SerializedName
 import io.realm.ak
-import io.realm.x
+import io.realm.RealmObject
 
-open class AppConfig : x(), ak {
-	@c_2(a = "module_payment_method")
+open class AppConfig : RealmObject(), ak {
+	@SerializedName("module_payment_method")
 	private var modulePaymentMethod: String? = null
 
-	@c_2(a = "update_link")
+	@SerializedName("update_link")
 	private var updateLink: String? = null
 
-	@c_2(a = "module_payment_link")
+	@SerializedName("module_payment_link")
 	private var modulePaymentLink: String? = null
 
-	@c_2(a = "support_email")
+	@SerializedName("support_email")
 	private var supportEmail: String? = null
 
 	/**
 	 * minVersionCode has no get wrapper; it is reachable only through l().
 	 */
-	@c_2(a = "min_version_code")
+	@SerializedName("min_version_code")
 	private var minVersionCode: Int? = null
 
-	@c_2(a = "firebase_sender_id")
+	@SerializedName("firebase_sender_id")
 	private var firebaseSenderId: String? = null
 
-	@c_2(a = "firebase_application_id")
+	@SerializedName("firebase_application_id")
 	private var firebaseApplicationId: String? = null
 
-	@c_2(a = "firebase_api_key")
+	@SerializedName("firebase_api_key")
 	private var firebaseApiKey: String? = null
 
 	/**

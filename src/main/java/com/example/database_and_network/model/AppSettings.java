@@ -1,12 +1,14 @@
 package com.example.database_and_network.model;
 
 import io.realm.am;
-import io.realm.x;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
-public class AppSettings extends x implements am {
+public class AppSettings extends RealmObject implements am {
     private String name;
     private boolean enabled;
     private boolean active;
+    @PrimaryKey
     private long lastUpdated;
 
     /**
@@ -29,11 +31,19 @@ public class AppSettings extends x implements am {
         return this.e();
     }
 
+    public boolean getEnabled() {
+        return this.e();
+    }
+
     public void updateEnabled(boolean enabled) {
         this.setEnabled(enabled);
     }
 
     public boolean isActive() {
+        return this.f();
+    }
+
+    public boolean getActive() {
         return this.f();
     }
 

@@ -4,7 +4,7 @@ public class IdResponse {
     /**
      * No setter here; an unset id reads as 0.
      */
-    @com.google.b.a.c_2(a = "id")
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
 
     public int getId() {

@@ -1,10 +1,10 @@
 package com.example.database_and_network.model;
 
 public class MessageEntry implements Comparable {
-    @com.google.b.a.c_2(a = "id")
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
 
-    @com.google.b.a.c_2(a = "message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
 
     @Override

@@ -4,9 +4,9 @@ public class NumberPolicy {
     /**
      * No setters here; unset fields read as false and null.
      */
-    @com.google.b.a.c_2(a = "can_add_new_numbers")
+    @com.google.gson.annotations.SerializedName("can_add_new_numbers")
     private boolean canAddNewNumbers;
-    @com.google.b.a.c_2(a = "message")
+    @com.google.gson.annotations.SerializedName("message")
     private String message;
 
     public boolean getCanAddNewNumbers() {

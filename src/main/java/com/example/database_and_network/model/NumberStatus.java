@@ -1,7 +1,7 @@
 package com.example.database_and_network.model;
 
 import io.realm.ao;
-import io.realm.x;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -9,14 +9,14 @@ import java.util.Date;
  * Only readers exist. No setter or constructor argument fills a field here, so new instances hold
  * 0, false and null.
  */
-public class NumberStatus extends x implements ao {
-    @com.google.b.a.c_2(a = "id")
+public class NumberStatus extends RealmObject implements ao {
+    @com.google.gson.annotations.SerializedName("id")
     private long id;
-    @com.google.b.a.c_2(a = "online")
+    @com.google.gson.annotations.SerializedName("online")
     private boolean online;
-    @com.google.b.a.c_2(a = "timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private Date timestamp;
-    @com.google.b.a.c_2(a = "tracked_number_id")
+    @com.google.gson.annotations.SerializedName("tracked_number_id")
     private long trackedNumberId;
 
     public boolean getOnline() {

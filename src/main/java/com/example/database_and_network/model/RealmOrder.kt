@@ -1,10 +1,10 @@
 package com.example.database_and_network.model
 
 import io.realm.aq
-import io.realm.x
+import io.realm.RealmObject
 import java.util.Date
 
-open class RealmOrder : x(), aq {
+open class RealmOrder : RealmObject(), aq {
 	private var userNumberId: Long = 0
 	@JvmField
 	var orderId: String? = null

@@ -1,11 +1,11 @@
 package com.example.database_and_network.model;
 
 import io.realm.ag;
-import io.realm.x;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
-public class TimestampedRecord extends x implements ag {
+public class TimestampedRecord extends RealmObject implements ag {
     private long id;
     private Date timestamp;
 

@@ -1,31 +1,31 @@
 package com.example.database_and_network.model;
 
 import io.realm.ai;
-import io.realm.x;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
 /**
  * uuid and status have no setter in this class, so new instances keep 0 and null for them.
  */
-public class TrackedNumber extends x implements ai {
-    @com.google.b.a.c_2(a = "id")
+public class TrackedNumber extends RealmObject implements ai {
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
-    @com.google.b.a.c_2(a = "usedId")
+    @com.google.gson.annotations.SerializedName("usedId")
     private int userId;
-    @com.google.b.a.c_2(a = "sort_order")
+    @com.google.gson.annotations.SerializedName("sort_order")
     private int sortOrder;
-    @com.google.b.a.c_2(a = "tracked_number_id")
+    @com.google.gson.annotations.SerializedName("tracked_number_id")
     private int trackedNumberId;
-    @com.google.b.a.c_2(a = "phone_number")
+    @com.google.gson.annotations.SerializedName("phone_number")
     private String phoneNumber;
-    @com.google.b.a.c_2(a = "updated_at")
+    @com.google.gson.annotations.SerializedName("updated_at")
     private Date updatedAt;
-    @com.google.b.a.c_2(a = "expire_date")
+    @com.google.gson.annotations.SerializedName("expire_date")
     private Date expireDate;
-    @com.google.b.a.c_2(a = "trial")
+    @com.google.gson.annotations.SerializedName("trial")
     private Boolean trial;
-    @com.google.b.a.c_2(a = "validating")
+    @com.google.gson.annotations.SerializedName("validating")
     private Boolean validating;
 
     private long uuid;

@@ -1,31 +1,39 @@
 package com.example.database_and_network.model;
 
 import io.realm.as;
-import io.realm.x;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * No setters in this class, so new instances keep Java defaults: null strings, 0 ints and false.
  * pushToken is readable only through i(), which has no get-style getter.
  */
-public class UserProfile extends x implements as {
-    @com.google.b.a.c_2(a = "auth_token")
+public class UserProfile extends RealmObject implements as {
+    @com.google.gson.annotations.SerializedName("auth_token")
     private String authToken;
-    @com.google.b.a.c_2(a = "push_token")
+    @com.google.gson.annotations.SerializedName("push_token")
     private String pushToken;
-    @com.google.b.a.c_2(a = "id")
+    @com.google.gson.annotations.SerializedName("id")
+    @PrimaryKey
     private int id;
-    @com.google.b.a.c_2(a = "email")
+    @com.google.gson.annotations.SerializedName("email")
     private String email;
-    @com.google.b.a.c_2(a = "timezone")
+    @com.google.gson.annotations.SerializedName("timezone")
     private String timezone;
-    @com.google.b.a.c_2(a = "terms_agreed")
+    @com.google.gson.annotations.SerializedName("terms_agreed")
     private boolean termsAgreed;
-    @com.google.b.a.c_2(a = "role")
+    @com.google.gson.annotations.SerializedName("role")
     private int role;
-    @com.google.b.a.c_2(a = "app_version")
+    @com.google.gson.annotations.SerializedName("app_version")
     private int appVersion;
 
+    private static String appTitle;
+
     public UserProfile() {
+    }
+
+    public static void setAppTitle(String title) {
+        appTitle = title;
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.example.database_and_network.network;
 
 /**
- * Each call to b() or provide() goes back to the module. This factory keeps no instance.
+ * Each call to get() or provide() goes back to the module. This factory keeps no instance.
  */
-public final class ProvideFactory implements a.a.a_2<ApiService> {
+public final class ProvideFactory implements dagger.internal.Factory<ApiService> {
     private final ApiServiceFactory module;
 
     public ProvideFactory(ApiServiceFactory module) {
@@ -14,15 +14,15 @@ public final class ProvideFactory implements a.a.a_2<ApiService> {
     }
 
     @Override
-    public ApiService b() {
+    public ApiService get() {
         return this.provide();
     }
 
     public ApiService provide() {
-        return a.a.b_2.a(this.module.createApiService(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.createApiService(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.a_2<ApiService> create(ApiServiceFactory module) {
+    public static dagger.internal.Factory<ApiService> create(ApiServiceFactory module) {
         return new ProvideFactory(module);
     }
 }

@@ -2,7 +2,7 @@ package com.example.database_and_network.remote;
 
 import com.example.database_and_network.api.UserApi;
 
-public final class NetworkModuleProvideFactory implements a.a.a_2<UserApi> {
+public final class NetworkModuleProvideFactory implements dagger.internal.Factory<UserApi> {
     private final NetworkModule module;
 
     public NetworkModuleProvideFactory(NetworkModule module) {
@@ -13,7 +13,7 @@ public final class NetworkModuleProvideFactory implements a.a.a_2<UserApi> {
     }
 
     @Override
-    public UserApi b() {
+    public UserApi get() {
         return this.provideApi();
     }
 
@@ -22,10 +22,10 @@ public final class NetworkModuleProvideFactory implements a.a.a_2<UserApi> {
      * calls.
      */
     public UserApi provideApi() {
-        return a.a.b_2.a(this.module.createApi(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.createApi(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.a_2<UserApi> create(NetworkModule module) {
+    public static dagger.internal.Factory<UserApi> create(NetworkModule module) {
         return new NetworkModuleProvideFactory(module);
     }
 }

@@ -3,11 +3,11 @@ package com.example.database_and_network.remote;
 import android.content.Context;
 import android.util.Log;
 
-import c.ad;
+import okhttp3.ResponseBody;
 
 import com.example.database_and_network.api.ApiCallback;
 
-import e.m;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -30,20 +30,20 @@ public class ResponseHandler<T> {
      * text becomes the Throwable message. With no body, or when reading it fails, the Throwable
      * has no message.
      */
-    public void handleResponse(m<T> response) {
-        if (response.c()) {
-            this.callback.onSuccess(response.d());
+    public void handleResponse(Response<T> response) {
+        if (response.isSuccessful()) {
+            this.callback.onSuccess(response.body());
         } else {
             Throwable throwable;
             try {
-                ad errorBody = response.e();
-                throwable = errorBody != null ? new Throwable(errorBody.e()) : new Throwable();
+                ResponseBody errorBody = response.errorBody();
+                throwable = errorBody != null ? new Throwable(errorBody.string()) : new Throwable();
             } catch (IOException e) {
                 throwable = new Throwable();
             }
-            this.callback.onError(throwable, response.a());
+            this.callback.onError(throwable, response.code());
             // A 401 reaches onError like any other status. The log line is the only extra step.
-            if (response.a() == 401) {
+            if (response.code() == 401) {
                 Log.d(tag,  "Server error. Unauthorized access");
             }
         }

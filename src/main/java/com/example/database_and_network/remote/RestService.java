@@ -7,15 +7,15 @@ import com.example.database_and_network.model.PopupSettings;
 import com.example.database_and_network.model.TrackedNumber;
 import com.example.database_and_network.model.UserProfile;
 
-import e.c.b_2;
-import e.c.c_2;
-import e.c.e_2;
-import e.c.f;
-import e.c.i;
-import e.c.o;
-import e.c.p;
-import e.c.s;
-import e.c.t;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -27,105 +27,105 @@ public interface RestService {
 
     // requests for user managing
 
-    @o(a = "api/v1/users")
-    @e_2
-    e.b_2<UserProfile> signUp(@c_2(a = "user[email]") String email,
-                              @c_2(a = "user[password]") String password,
-                              @c_2(a = "user[timezone]") String timezone,
-                              @c_2(a = "user[app_version]") int appVersion);
+    @POST("api/v1/users")
+    @FormUrlEncoded
+    retrofit2.Call<UserProfile> signUp(@Field("user[email]") String email,
+                              @Field("user[password]") String password,
+                              @Field("user[timezone]") String timezone,
+                              @Field("user[app_version]") int appVersion);
 
     /**
      * The sign-up, reset, change-password and login requests carry no Authorization parameter.
      */
-    @o(a = "api/v1/reset_password")
-    @e_2
-    e.b_2<Void> resetPassword(@c_2(a = "email") String email);
+    @POST("api/v1/reset_password")
+    @FormUrlEncoded
+    retrofit2.Call<Void> resetPassword(@Field("email") String email);
 
     /**
      * This shares the path with changePasswordFromProfile. This form sends password and
      * password_hash and no Authorization value.
      */
-    @p(a = "api/v1/change_password")
-    @e_2
-    e.b_2<Void> changePassword(@c_2(a = "password") String password,
-                               @c_2(a = "password_hash") String passwordHash);
+    @PUT("api/v1/change_password")
+    @FormUrlEncoded
+    retrofit2.Call<Void> changePassword(@Field("password") String password,
+                               @Field("password_hash") String passwordHash);
 
-    @o(a = "api/v1/login")
-    @e_2
-    e.b_2<UserProfile> login(@c_2(a = "session[email]") String email,
-                             @c_2(a = "session[password]") String password,
-                             @c_2(a = "session[app_version]") int appVersion);
+    @POST("api/v1/login")
+    @FormUrlEncoded
+    retrofit2.Call<UserProfile> login(@Field("session[email]") String email,
+                             @Field("session[password]") String password,
+                             @Field("session[app_version]") int appVersion);
 
     /**
      * Every Authorization value must already hold the "Token token=" prefix. RetrofitUserApi adds
      * it.
      */
-    @p(a = "api/v1/update_push_token")
-    @e_2
-    e.b_2<UserProfile> updatePushToken(@i(a = "Authorization") String token,
-                                       @c_2(a = "user[push_token]") String pushToken);
+    @PUT("api/v1/update_push_token")
+    @FormUrlEncoded
+    retrofit2.Call<UserProfile> updatePushToken(@Header("Authorization") String token,
+                                       @Field("user[push_token]") String pushToken);
 
-    @p(a = "api/v1/change_timezone")
-    @e_2
-    e.b_2<UserProfile> updateTimezone(@i(a = "Authorization") String token,
-                                      @c_2(a = "user[timezone]") String timezone);
+    @PUT("api/v1/change_timezone")
+    @FormUrlEncoded
+    retrofit2.Call<UserProfile> updateTimezone(@Header("Authorization") String token,
+                                      @Field("user[timezone]") String timezone);
 
     /**
      * The path is the same as changePassword. Here the fields are user[password] and oldPass, sent
      * with an Authorization value.
      */
-    @p(a = "api/v1/change_password")
-    @e_2
-    e.b_2<UserProfile> changePasswordFromProfile(@i(a = "Authorization") String token,
-                                                 @c_2(a = "user[password]") String password,
-                                                 @c_2(a = "oldPass") String confirmation);
+    @PUT("api/v1/change_password")
+    @FormUrlEncoded
+    retrofit2.Call<UserProfile> changePasswordFromProfile(@Header("Authorization") String token,
+                                                 @Field("user[password]") String password,
+                                                 @Field("oldPass") String confirmation);
 
-    @p(a = "api/v1/agree_terms")
-    @e_2
-    e.b_2<UserProfile> acceptTerms(@i(a = "Authorization") String token,
-                                   @c_2(a = "user[terms_agreed]") boolean agreeUsePolicy);
+    @PUT("api/v1/agree_terms")
+    @FormUrlEncoded
+    retrofit2.Call<UserProfile> acceptTerms(@Header("Authorization") String token,
+                                   @Field("user[terms_agreed]") boolean agreeUsePolicy);
 
-    @f(a = "api/v1/admin_configuration")
-    e.b_2<AppStatus> getAdminConfiguration(@i(a = "Authorization") String token);
+    @GET("api/v1/admin_configuration")
+    retrofit2.Call<AppStatus> getAdminConfiguration(@Header("Authorization") String token);
 
 
-    @p(a = "api/v1/update_app_version")
-    @e_2
-    e.b_2<UserProfile> updateAppVersion(@i(a = "Authorization") String token,
-                                        @c_2(a = "user[app_version]") int appVersion);
+    @PUT("api/v1/update_app_version")
+    @FormUrlEncoded
+    retrofit2.Call<UserProfile> updateAppVersion(@Header("Authorization") String token,
+                                        @Field("user[app_version]") int appVersion);
 
     // requests for getting/sorting trackers
 
-    @f(a = "api/v1/user_numbers")
-    e.b_2<List<TrackedNumber>> getUserNumbers(@i(a = "Authorization") String token);
+    @GET("api/v1/user_numbers")
+    retrofit2.Call<List<TrackedNumber>> getUserNumbers(@Header("Authorization") String token);
 
     /**
      * BigInteger allows numbers longer than a long, but it cannot hold leading zeros.
      */
-    @o(a = "api/v1/user_numbers")
-    @e_2
-    e.b_2<IdResponse> addNumber(@i(a = "Authorization") String token, @c_2(a = "user_number[phone_number]") BigInteger newNumber);
+    @POST("api/v1/user_numbers")
+    @FormUrlEncoded
+    retrofit2.Call<IdResponse> addNumber(@Header("Authorization") String token, @Field("user_number[phone_number]") BigInteger newNumber);
 
     /**
      * numberId is bound to "id", which appears as {id} in the path.
      */
-    @p(a = "api/v1/user_numbers/{id}/up")
-    e.b_2<List<TrackedNumber>> updateSortedOrder(@i(a = "Authorization") String token, @s(a = "id") String numberId);
+    @PUT("api/v1/user_numbers/{id}/up")
+    retrofit2.Call<List<TrackedNumber>> updateSortedOrder(@Header("Authorization") String token, @Path("id") String numberId);
 
     /**
      * Like updateSortedOrder, numberId fills {id} in the path.
      */
-    @b_2(a = "api/v1/user_numbers/{id}")
-    e.b_2<Void> deleteNumber(@i(a = "Authorization") String token, @s(a = "id") String numberId);
+    @DELETE("api/v1/user_numbers/{id}")
+    retrofit2.Call<Void> deleteNumber(@Header("Authorization") String token, @Path("id") String numberId);
 
     /**
      * numberId fills {id} in the path. filterDate is bound to "date", which is not part of the
      * path.
      */
-    @f(a = "api/v1/user_numbers/{id}/results")
-    e.b_2<List<NumberStatus>> getUserNumbersResults(@i(a = "Authorization") String token, @s(a = "id") String numberId,
-                                                    @t(a = "date") String filterDate);
+    @GET("api/v1/user_numbers/{id}/results")
+    retrofit2.Call<List<NumberStatus>> getUserNumbersResults(@Header("Authorization") String token, @Path("id") String numberId,
+                                                    @Query("date") String filterDate);
 
-    @f(a = "api/v1/ratingpopup")
-    e.b_2<PopupSettings> getPopupConfiguration(@i(a = "Authorization") String token);
+    @GET("api/v1/ratingpopup")
+    retrofit2.Call<PopupSettings> getPopupConfiguration(@Header("Authorization") String token);
 }

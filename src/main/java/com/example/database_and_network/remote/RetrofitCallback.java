@@ -2,13 +2,13 @@ package com.example.database_and_network.remote;
 
 import com.example.database_and_network.api.ApiCallback;
 
-import e.m;
+import retrofit2.Response;
 
 /**
  * Any response, whatever its status, goes through ResponseHandler. A Throwable without a response
  * skips it.
  */
-public class RetrofitCallback<T> implements e.d_2<T> {
+public class RetrofitCallback<T> implements retrofit2.Callback<T> {
 
     private final ResponseHandler<T> adapter;
     private final ApiCallback<T> callback;
@@ -19,12 +19,12 @@ public class RetrofitCallback<T> implements e.d_2<T> {
     }
 
     @Override
-    public void a(e.b_2<T> call, m<T> response) {
+    public void onResponse(retrofit2.Call<T> call, Response<T> response) {
         this.adapter.handleResponse(response);
     }
 
     @Override
-    public void a(e.b_2<T> call, Throwable t) {
+    public void onFailure(retrofit2.Call<T> call, Throwable t) {
         // Status 0 marks a failure where no response arrived, apart from any status a response
         // carries.
         this.callback.onError(t, 0);

@@ -12,9 +12,9 @@ public class RetrofitRequestHandle<T> implements RequestHandle {
      * Holds the call it was given. RequestHandle declares no methods, so callers can only hold on
      * to the handle.
      */
-    private final e.b_2<T> call;
+    private final retrofit2.Call<T> call;
 
-    public RetrofitRequestHandle(e.b_2<T> call) {
+    public RetrofitRequestHandle(retrofit2.Call<T> call) {
         this.call = call;
     }
 

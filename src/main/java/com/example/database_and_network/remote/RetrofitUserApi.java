@@ -3,8 +3,8 @@ package com.example.database_and_network.remote;
 import android.content.Context;
 import android.util.Log;
 
-import c.j;
-import c.x;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import com.example.database_and_network.api.ApiCallback;
 import com.example.database_and_network.api.RequestHandle;
@@ -16,7 +16,7 @@ import com.example.database_and_network.model.PopupSettings;
 import com.example.database_and_network.model.TrackedNumber;
 import com.example.database_and_network.model.UserProfile;
 
-import e.n;
+import retrofit2.Retrofit;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -33,7 +33,7 @@ public class RetrofitUserApi implements UserApi {
     private Context context;
     private static final String tag = "b";
     private final RestService service;
-    private x client;
+    private OkHttpClient client;
 
     /**
      * Builds one client and one RestService per instance, shared by every request from this
@@ -42,22 +42,22 @@ public class RetrofitUserApi implements UserApi {
     public RetrofitUserApi(Context context) {
         this.context = context;
 
-        this.client = new x.a_2().a(3, TimeUnit.SECONDS)
-                .a(true)
-                .b(3, TimeUnit.SECONDS)
-                .a(new j(0, 3, TimeUnit.SECONDS))
-                .a();
+        this.client = new OkHttpClient.Builder().connectTimeout(3, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .readTimeout(3, TimeUnit.SECONDS)
+                .connectionPool(new ConnectionPool(0, 3, TimeUnit.SECONDS))
+                .build();
 
         // The base ends with "/" and every RestService path has no leading slash. A path such as
         // "api/v1/login" is therefore joined under it.
-        n retrofit = new n.a_2()
-                .a("https://www.service.example/")
-                .a(e.b.a.a_2.a())
-                .a(this.client)
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("backend.url", "https://www.service.example/"))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .client(this.client)
+                .build();
 
         // All requests from this service go through the client built above.
-        this.service = retrofit.a(RestService.class);
+        this.service = retrofit.create(RestService.class);
     }
 
     /**
@@ -72,10 +72,10 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<UserProfile> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<UserProfile> call = this.service.signUp(email, password, timezone, appVersion);
+        retrofit2.Call<UserProfile> call = this.service.signUp(email, password, timezone, appVersion);
         // The request is started here, before the handle is returned. The handle only wraps this
         // same call.
-        call.a(retrofitCallback);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -88,8 +88,8 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<Void> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<Void> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<Void> call = this.service.changePassword(password, confirmation);
-        call.a(retrofitCallback);
+        retrofit2.Call<Void> call = this.service.changePassword(password, confirmation);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -99,8 +99,8 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<Void> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<Void> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<Void> call = this.service.resetPassword(email);
-        call.a(retrofitCallback);
+        retrofit2.Call<Void> call = this.service.resetPassword(email);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -114,8 +114,8 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<UserProfile> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<UserProfile> call = this.service.updatePushToken("Token token=" + auth, fbToken);
-        call.a(retrofitCallback);
+        retrofit2.Call<UserProfile> call = this.service.updatePushToken("Token token=" + auth, fbToken);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -126,8 +126,8 @@ public class RetrofitUserApi implements UserApi {
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
         // agreeUsePolicy is sent as the boolean field user[terms_agreed].
-        e.b_2<UserProfile> call = this.service.acceptTerms("Token token=" + auth, agreeUsePolicy);
-        call.a(retrofitCallback);
+        retrofit2.Call<UserProfile> call = this.service.acceptTerms("Token token=" + auth, agreeUsePolicy);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -138,8 +138,8 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<List<TrackedNumber>> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<List<TrackedNumber>> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<List<TrackedNumber>> call = this.service.getUserNumbers("Token token=" + auth);
-        call.a(retrofitCallback);
+        retrofit2.Call<List<TrackedNumber>> call = this.service.getUserNumbers("Token token=" + auth);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -153,8 +153,8 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<IdResponse> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<IdResponse> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<IdResponse> call = this.service.addNumber("Token token=" + auth, newNumber);
-        call.a(retrofitCallback);
+        retrofit2.Call<IdResponse> call = this.service.addNumber("Token token=" + auth, newNumber);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -169,8 +169,8 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<List<TrackedNumber>> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<List<TrackedNumber>> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<List<TrackedNumber>> call = this.service.updateSortedOrder("Token token=" + auth, idNumber);
-        call.a(retrofitCallback);
+        retrofit2.Call<List<TrackedNumber>> call = this.service.updateSortedOrder("Token token=" + auth, idNumber);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -183,8 +183,8 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<Void> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<Void> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<Void> call = this.service.deleteNumber("Token token=" + auth, idNumber);
-        call.a(retrofitCallback);
+        retrofit2.Call<Void> call = this.service.deleteNumber("Token token=" + auth, idNumber);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -203,8 +203,8 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<List<NumberStatus>> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<List<NumberStatus>> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<List<NumberStatus>> call = this.service.getUserNumbersResults("Token token=" + auth, idNumber, filterDate);
-        call.a(retrofitCallback);
+        retrofit2.Call<List<NumberStatus>> call = this.service.getUserNumbersResults("Token token=" + auth, idNumber, filterDate);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -223,8 +223,8 @@ public class RetrofitUserApi implements UserApi {
         ResponseHandler<UserProfile> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        e.b_2<UserProfile> call = this.service.login(login, password, appVersion);
-        call.a(retrofitCallback);
+        retrofit2.Call<UserProfile> call = this.service.login(login, password, appVersion);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -241,8 +241,8 @@ public class RetrofitUserApi implements UserApi {
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
         // appVersion goes out as user[app_version], the same name used at sign-up.
-        e.b_2<UserProfile> call = this.service.updateAppVersion("Token token=" + authToken, appVersion);
-        call.a(retrofitCallback);
+        retrofit2.Call<UserProfile> call = this.service.updateAppVersion("Token token=" + authToken, appVersion);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -259,8 +259,8 @@ public class RetrofitUserApi implements UserApi {
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
         // timezone goes out as user[timezone], the same name used at sign-up.
-        e.b_2<UserProfile> call = this.service.updateTimezone("Token token=" + authToken, timezone);
-        call.a(retrofitCallback);
+        retrofit2.Call<UserProfile> call = this.service.updateTimezone("Token token=" + authToken, timezone);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -281,8 +281,8 @@ public class RetrofitUserApi implements UserApi {
 
         // This uses the same path as changePassword. It differs by carrying the Authorization
         // value and the fields user[password] and oldPass instead of password and password_hash.
-        e.b_2<UserProfile> call = this.service.changePasswordFromProfile("Token token=" + authToken, password, confirmation);
-        call.a(retrofitCallback);
+        retrofit2.Call<UserProfile> call = this.service.changePasswordFromProfile("Token token=" + authToken, password, confirmation);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -298,8 +298,8 @@ public class RetrofitUserApi implements UserApi {
         RetrofitCallback<AppStatus> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
         // Only the token is sent, with no form fields.
-        e.b_2<AppStatus> call = this.service.getAdminConfiguration("Token token=" + authToken);
-        call.a(retrofitCallback);
+        retrofit2.Call<AppStatus> call = this.service.getAdminConfiguration("Token token=" + authToken);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 
@@ -315,8 +315,8 @@ public class RetrofitUserApi implements UserApi {
         RetrofitCallback<PopupSettings> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
         // Only the token is sent. The answer is read as PopupSettings.
-        e.b_2<PopupSettings> call = this.service.getPopupConfiguration("Token token=" + authToken);
-        call.a(retrofitCallback);
+        retrofit2.Call<PopupSettings> call = this.service.getPopupConfiguration("Token token=" + authToken);
+        call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
 

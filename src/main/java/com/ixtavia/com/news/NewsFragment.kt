@@ -72,7 +72,7 @@ class NewsFragment : Fragment() {
         val view = inflater.inflate(R.layout.news_fragment, container, false)
         ButterKnife.bind(this, view)
 
-        retryButton = view.findViewById(R.id.retry_button)
+        retryButton = view.findViewById<Button>(R.id.retry_button)!!
         retryButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                refresh()

@@ -51,13 +51,13 @@ class AddSubscriptionWorker(
         paymentsClient.startPurchase(productId)
 
         val subscription = dataServiceComponent.createTransaction(
-                order.userNumberId,
-                order.productId,
-                order.transactionToken,
-                order.orderId)
+                order.getUserNumberId(),
+                order.getProductId(),
+                order.getTransactionToken(),
+                order.getOrderId())
         val success = Ref.BooleanRef()
         // The flag is read right after subscribing to decide between success and retry
-        subscription.e()
+        subscription.toBlocking()
                 .subscribe({
                     val stop = Intent("com.mycompany.myapp.SOME_MESSAGE")
                     context.sendBroadcast(stop)

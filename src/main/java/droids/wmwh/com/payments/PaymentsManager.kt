@@ -25,7 +25,7 @@ class PaymentsManager() {
         GlobalScope.launch {
             refreshOrders()
             for (order: Order in orders) {
-                createOrder(order.orderId, order.productId)
+                createOrder(order.getOrderId(), order.getProductId())
             }
         }
     }

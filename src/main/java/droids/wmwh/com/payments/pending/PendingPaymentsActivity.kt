@@ -37,13 +37,13 @@ class PendingPaymentsActivity : AppCompatActivity(), PendingPaymentListener {
         paymentsList?.layoutManager = LinearLayoutManager(this)
         paymentsList?.adapter = adapter
 
-        paymentsResults = Realm.getDefaultInstance().where(RealmOrder::class.java).b()
+        paymentsResults = Realm.getDefaultInstance().where(RealmOrder::class.java).findAllAsync()
         // Each change rebuilds the full list from the current results. Exactly one of the list and
         // the empty view stays visible.
         paymentsResults?.addChangeListener(object : RealmChangeListener<RealmResults<RealmOrder>> {
             override fun onChange(realmOrders: RealmResults<RealmOrder>) {
                 // productId is asserted non-null, so a stored order without one throws here.
-                val items = realmOrders.mapTo(ArrayList<PendingPayment>()) { PendingPayment(it.orderId, it.userNumberId, it.productId!!) }
+                val items = realmOrders.mapTo(ArrayList<PendingPayment>()) { PendingPayment(it.getOrderId(), it.getUserNumberId(), it.getProductId()!!) }
                 adapter?.setItems(items)
                 if (items.size > 0) {
                     paymentsList?.visibility = View.VISIBLE
@@ -58,16 +58,16 @@ class PendingPaymentsActivity : AppCompatActivity(), PendingPaymentListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        paymentsResults?.c()
+        paymentsResults?.removeAllChangeListeners()
     }
 
     override fun emailSupport(pendingPayment: PendingPayment) {
         val emailText = getString(R.string.payment_email_text, "", "1.0", pendingPayment.orderId, pendingPayment.userNumberId)
-        val appConfig = Realm.getDefaultInstance().where(AppConfig::class.java).c()
+        val appConfig = Realm.getDefaultInstance().where(AppConfig::class.java).findFirst()
         var supportEmail: String? = getString(R.string.support_email)
         // A support address stored in the config takes precedence over the built-in one.
-        if (appConfig != null && !TextUtils.isEmpty(appConfig.supportEmail)) {
-            supportEmail = appConfig.supportEmail
+        if (appConfig != null && !TextUtils.isEmpty(appConfig.getSupportEmail())) {
+            supportEmail = appConfig.getSupportEmail()
         }
         val emailIntent = Intent(Intent.ACTION_SENDTO)
         emailIntent.type = "text/plain"

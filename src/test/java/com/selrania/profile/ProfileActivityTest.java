@@ -1,0 +1,67 @@
+package com.selrania.profile;
+
+import static org.junit.Assert.*;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+import com.example.database_and_network.model.*;
+import com.selrania.ProfileActivity;
+import com.selrania.drawer.ScreenTest;
+import com.selrania.util.AppUtils;
+import com.zzwm.whatsmonitor.R;
+import io.realm.Realm;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import testutil.TestSupport;
+
+public class ProfileActivityTest extends ScreenTest {
+    private static final String[] ZONES = AppUtils.getTimeZoneIds(true);
+
+    private static void waitForToast(ProfileActivity activity, int text) {
+        TestSupport.waitFor(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void savingNewTimezoneUpdatesServerAndProfileAndClearsCache() {
+        String email = signIn(0, ZONES[0]);
+        store(new TimestampedRecord());
+        store(new NumberStatus());
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        Spinner spinner = activity.findViewById(R.id.change_timezone_spinner);
+        assertTrue(spinner.getSelectedItem().toString().contains(ZONES[0]));
+
+        spinner.setSelection(1);
+        activity.findViewById(R.id.save_timezone_button).performClick();
+        waitForToast(activity, R.string.cache_cleared);
+        assertEquals(ZONES[1], backend.user(email).get("timezone"));
+        assertEquals(ZONES[1], Realm.getDefaultInstance().where(UserProfile.class).findFirst().getTimezone());
+        assertEquals(0, count(TimestampedRecord.class) + count(NumberStatus.class));
+    }
+
+    @Test
+    public void changePasswordChecksFieldsThenSendsNewAndOld() {
+        String email = signIn(0, ZONES[0]);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        EditText old = activity.findViewById(R.id.old_password_field);
+        EditText fresh = activity.findViewById(R.id.new_password_field);
+        EditText again = activity.findViewById(R.id.new_password_verification_field);
+        fresh.setText("newpass1");
+        again.setText("newpass2");
+        activity.findViewById(R.id.save_new_password_button).performClick();
+        assertEquals(activity.getString(R.string.passwords_not_match), ShadowToast.getTextOfLatestToast());
+
+        idle();
+        again.setText("newpass1");
+        old.setText("wrong1");
+        activity.findViewById(R.id.save_new_password_button).performClick();
+        waitForToast(activity, R.string.server_error_at_changePasswordFromProfile);
+        assertEquals("newpass1", fresh.getText().toString());
+
+        old.setText("secret1");
+        activity.findViewById(R.id.save_new_password_button).performClick();
+        waitForToast(activity, R.string.success_changePasswordFromProfile);
+        assertEquals("", old.getText().toString() + fresh.getText() + again.getText());
+        assertEquals("newpass1", backend.user(email).get("password"));
+    }
+}
