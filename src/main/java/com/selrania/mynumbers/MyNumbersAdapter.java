@@ -96,8 +96,8 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
                     Long.valueOf(UUID.randomUUID().getMostSignificantBits() & 0x7fffffffffffffffL));
             settings.setName(trackedNumber.getPhoneNumber());
         }
-        boolean enableNotification = settings.getEnabled();
-        boolean enableOfflineNotification = settings.getActive();
+        boolean enableNotification = settings.isEnabled();
+        boolean enableOfflineNotification = settings.isActive();
         realm.commitTransaction();
 
         holder.phoneNumberTextView.setText(trackedNumber.getCountry() + " +" + trackedNumber.getPhoneNumber());
@@ -285,9 +285,9 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
                 .findFirst();
 
         if (isInstantNotification)
-            settings.updateEnabled(!settings.getEnabled());
+            settings.updateEnabled(!settings.isEnabled());
         else
-            settings.updateActive(!settings.getActive());
+            settings.updateActive(!settings.isActive());
 
         realm.insertOrUpdate(settings);
 

@@ -50,7 +50,7 @@ public class BackendCallsTest {
 
         @Override
         public void onSuccess(T response) {
-            body = response; System.out.println("CBTHREAD " + Thread.currentThread().getName());
+            body = response;
             done = true;
         }
 

@@ -29,9 +29,9 @@ public class DrawerTest extends ScreenTest {
     }
 
     private static List<DrawerItem> items(BaseDrawerActivity activity) {
-        ListAdapter adapter = ((ListView) activity.findViewById(R.id.left_drawer)).getAdapter();
+        ListAdapter list = ((ListView) activity.findViewById(R.id.left_drawer)).getAdapter();
         List<DrawerItem> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) items.add((DrawerItem) adapter.getItem(i));
+        for (int i = 0; i < list.getCount(); i++) items.add((DrawerItem) list.getItem(i));
         return items;
     }
 
@@ -40,10 +40,6 @@ public class DrawerTest extends ScreenTest {
         int position = items(activity).indexOf(item);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String started(BaseDrawerActivity activity, DrawerItem item) {
-        return click(activity, item).getComponent().getClassName();
     }
 
     @Test
@@ -64,7 +60,7 @@ public class DrawerTest extends ScreenTest {
                 ProfileActivity.class, SystemStatusActivity.class, FaqActivity.class, null,
                 TermsAndConditionsActivity.class, null, AdministratorActivity.class};
         for (DrawerItem item : all) {
-            if (screens[item.ordinal()] != null) assertEquals(screens[item.ordinal()].getName(), started(activity, item));
+            if (screens[item.ordinal()] != null) assertEquals(screens[item.ordinal()].getName(), click(activity, item).getComponent().getClassName());
         }
     }
 
@@ -101,7 +97,7 @@ public class DrawerTest extends ScreenTest {
         email = signIn(0, "Europe/Berlin");
         activity = open();
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertEquals(SplashActivity.class.getName(), started(activity, DrawerItem.LOGOUT));
+        assertEquals(SplashActivity.class.getName(), click(activity, DrawerItem.LOGOUT).getComponent().getClassName());
         assertEquals(0, count(UserProfile.class));
         assertNull(backend.user(email).get("push_token"));
     }

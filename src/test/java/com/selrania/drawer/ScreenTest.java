@@ -16,18 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
     protected static BackendStandIn backend;
-    private static int count;
 
     @BeforeClass
     public static void startBackend() {
-        // As on a device: Retrofit then calls back on the main looper.
-        System.setProperty("java.vm.name", "Dalvik");
         backend = BackendStandIn.start();
     }
 
     /** Signs a user up and stores its profile as login does. */
     protected static String signIn(int role, String timezone) {
-        String email = "drawer" + System.nanoTime() + "-" + (count++) + "@mail.example";
+        String email = "drawer" + System.nanoTime() + "@mail.example";
         backend.addUser(email, "secret1", timezone);
         backend.setRole(email, role);
         store(fromJson(backend.user(email), UserProfile.class));
@@ -40,11 +37,7 @@ public abstract class ScreenTest {
     }
 
     protected static void store(RealmModel object) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.insertOrUpdate(object);
-        realm.commitTransaction();
-        realm.close();
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(object));
     }
 
     protected static void idle() {

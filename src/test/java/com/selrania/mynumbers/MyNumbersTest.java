@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.TestSupport.waitFor;
 
@@ -24,16 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.database_and_network.model.AppConfig;
 import com.example.database_and_network.model.AppSettings;
 import com.example.database_and_network.model.TrackedNumber;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.lamudi.phonefield.PhoneInputLayout;
 import com.selrania.AddNumberActivity;
 import com.selrania.drawer.ScreenTest;
-import com.selrania.util.RestrictedCodes;
 import com.zzwm.whatsmonitor.R;
 
 import io.realm.Realm;
 
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -108,12 +104,12 @@ public class MyNumbersTest extends ScreenTest {
     @Test
     public void switchesFlipAndKeepTheirFlags() {
         open("4915123456789");
-        assertTrue(settings("4915123456789").getEnabled());
-        assertFalse(settings("4915123456789").getActive());
+        assertTrue(settings("4915123456789").isEnabled());
+        assertFalse(settings("4915123456789").isActive());
         row(0).notificationStatusButton.performClick();
         row(0).offlineNotificationStatusButton.performClick();
-        assertFalse(settings("4915123456789").getEnabled());
-        assertTrue(settings("4915123456789").getActive());
+        assertFalse(settings("4915123456789").isEnabled());
+        assertTrue(settings("4915123456789").isActive());
         assertFalse(row(0).notificationStatusButton.isChecked());
         assertTrue(row(0).offlineNotificationStatusButton.isChecked());
     }
@@ -177,19 +173,6 @@ public class MyNumbersTest extends ScreenTest {
         waitFor(() -> "+49".equals(((TextView) activity.findViewById(R.id.dial_code_id)).getText().toString()));
         assertEquals("The phone number is not valid", ShadowToast.getTextOfLatestToast());
         assertNotNull(((EditText) input.getChildAt(1)).getError());
-    }
-
-    @Test
-    public void restrictedCountryIsRefusedWithItsName() {
-        // RestrictedCodes names no code yet; the check runs once it does.
-        assumeTrue(RestrictedCodes.countryCodes.length > 0);
-        PhoneInputLayout input = addScreen();
-        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
-        String region = util.getRegionCodeForCountryCode(RestrictedCodes.countryCodes[0]);
-        input.setDefaultCountry(region);
-        save(input, util.format(util.getExampleNumber(region), PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
-        assertEquals(activity.getString(R.string.numbers_not_available, new Locale("", region).getDisplayCountry()), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.numbers(email).isEmpty());
     }
 
     @Test

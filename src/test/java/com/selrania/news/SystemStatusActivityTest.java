@@ -22,12 +22,10 @@ public class SystemStatusActivityTest extends ScreenTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    @SuppressWarnings("unchecked")
     private static String row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(R.id.news_message)).getText().toString();
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return ((TextView) holder.itemView).getText().toString();
     }
 
     @Test

@@ -29,8 +29,7 @@ public class MyFirebaseInstanceIDServiceTest {
 
     @Test
     public void loginAndTokenRefreshSendThePushToken() throws Exception {
-        String email = "push" + System.nanoTime() + "@mail.example";
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        String email = "push" + System.nanoTime() + "@mail.test";
         backend.addUser(email, "secret12", "Europe/Berlin");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email_field)).setText(email);

@@ -2,6 +2,7 @@ package com.selrania.profile;
 
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import com.example.database_and_network.model.*;
@@ -46,20 +47,21 @@ public class ProfileActivityTest extends ScreenTest {
         EditText old = activity.findViewById(R.id.old_password_field);
         EditText fresh = activity.findViewById(R.id.new_password_field);
         EditText again = activity.findViewById(R.id.new_password_verification_field);
+        View save = activity.findViewById(R.id.save_new_password_button);
         fresh.setText("newpass1");
         again.setText("newpass2");
-        activity.findViewById(R.id.save_new_password_button).performClick();
+        save.performClick();
         assertEquals(activity.getString(R.string.passwords_not_match), ShadowToast.getTextOfLatestToast());
 
         idle();
         again.setText("newpass1");
         old.setText("wrong1");
-        activity.findViewById(R.id.save_new_password_button).performClick();
+        save.performClick();
         waitForToast(activity, R.string.server_error_at_changePasswordFromProfile);
         assertEquals("newpass1", fresh.getText().toString());
 
         old.setText("secret1");
-        activity.findViewById(R.id.save_new_password_button).performClick();
+        save.performClick();
         waitForToast(activity, R.string.success_changePasswordFromProfile);
         assertEquals("", old.getText().toString() + fresh.getText() + again.getText());
         assertEquals("newpass1", backend.user(email).get("password"));

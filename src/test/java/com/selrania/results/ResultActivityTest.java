@@ -1,11 +1,13 @@
 package com.selrania.results;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static testutil.TestSupport.waitFor;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +33,8 @@ public class ResultActivityTest {
 
     @BeforeClass
     public static void startBackend() {
+        // As on a device: Retrofit then calls back on the main looper.
+        System.setProperty("java.vm.name", "Dalvik");
         backend = BackendStandIn.start();
     }
 
@@ -81,6 +85,7 @@ public class ResultActivityTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String row(ListView list, int position) {

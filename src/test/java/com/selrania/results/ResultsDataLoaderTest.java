@@ -34,6 +34,8 @@ public class ResultsDataLoaderTest {
 
     @BeforeClass
     public static void startBackend() {
+        // As on a device: Retrofit then calls back on the main looper.
+        System.setProperty("java.vm.name", "Dalvik");
         backend = BackendStandIn.start();
     }
 

@@ -31,19 +31,11 @@ public class AppSettings extends RealmObject implements am {
         return this.e();
     }
 
-    public boolean getEnabled() {
-        return this.e();
-    }
-
     public void updateEnabled(boolean enabled) {
         this.setEnabled(enabled);
     }
 
     public boolean isActive() {
-        return this.f();
-    }
-
-    public boolean getActive() {
         return this.f();
     }
 
