@@ -33,8 +33,6 @@ public class ResultActivityTest {
 
     @BeforeClass
     public static void startBackend() {
-        // As on a device: Retrofit then calls back on the main looper.
-        System.setProperty("java.vm.name", "Dalvik");
         backend = BackendStandIn.start();
     }
 

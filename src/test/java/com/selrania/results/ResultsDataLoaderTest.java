@@ -34,8 +34,6 @@ public class ResultsDataLoaderTest {
 
     @BeforeClass
     public static void startBackend() {
-        // As on a device: Retrofit then calls back on the main looper.
-        System.setProperty("java.vm.name", "Dalvik");
         backend = BackendStandIn.start();
     }
 
