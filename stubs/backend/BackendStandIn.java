@@ -48,8 +48,6 @@ public final class BackendStandIn {
     private boolean canAddNewNumbers = true;
     private String canAddMessage;
     private Date lastDeadDevicesCheck;
-    private int shouldShowPopup;
-    private int intervalsNeeded;
     private volatile boolean offline;
     private volatile RecordedRequest lastRequest;
     private String url;
@@ -91,10 +89,6 @@ public final class BackendStandIn {
         }
         System.setProperty("backend.url", instance.url);
         return instance;
-    }
-
-    public String url() {
-        return url;
     }
 
     // ---- seeding and inspection ----
@@ -181,11 +175,6 @@ public final class BackendStandIn {
 
     public synchronized void setLastDeadDevicesCheck(Date when) {
         lastDeadDevicesCheck = when;
-    }
-
-    public synchronized void setPopup(int shouldShowPopup, int intervalsNeeded) {
-        this.shouldShowPopup = shouldShowPopup;
-        this.intervalsNeeded = intervalsNeeded;
     }
 
     public synchronized void setConfiguration(String jsonName, Object value) {
@@ -471,34 +460,23 @@ public final class BackendStandIn {
                 user.appVersion = Integer.parseInt(form.get("user[app_version]"));
                 return ok(200, json(user));
             case "GET admin_configuration": {
-                if (user.role != 2) {
-                    return error(403, "Administrators only");
-                }
                 Map<String, Object> json = new LinkedHashMap<>();
                 json.put("last_dead_devices_check", lastDeadDevicesCheck);
                 json.put("can_add_new_numbers", canAddNewNumbers);
                 return ok(200, json);
             }
             case "GET ratingpopup": {
+                // The monitoring that would ask for a rating popup is not rebuilt: none is due.
                 Map<String, Object> json = new LinkedHashMap<>();
-                json.put("should_show_popup", shouldShowPopup);
-                json.put("intervals_needed", intervalsNeeded);
+                json.put("should_show_popup", 0);
+                json.put("intervals_needed", 0);
                 return ok(200, json);
             }
             case "GET user_numbers":
                 return ok(200, jsonList(user));
             case "POST user_numbers": {
-                String phone = form.get("user_number[phone_number]");
-                if (!canAddNewNumbers) {
-                    return error(422, canAddMessage != null ? canAddMessage : "New numbers cannot be added now");
-                }
-                for (Num num : numbersOf(user)) {
-                    if (num.phone.equals(phone)) {
-                        return error(422, "Phone number has already been taken");
-                    }
-                }
                 Map<String, Object> json = new LinkedHashMap<>();
-                json.put("id", createNumber(user, phone).id);
+                json.put("id", createNumber(user, form.get("user_number[phone_number]")).id);
                 return ok(201, json);
             }
             default:

@@ -19,10 +19,6 @@ public class PhoneInputLayout extends LinearLayout {
     private final EditText editText;
     private TextWatcher textWatcher;
 
-    public PhoneInputLayout(Context context) {
-        this(context, null);
-    }
-
     public PhoneInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -1,39 +1,30 @@
-// Stand-in for Firebase Analytics (Firebase is not served here): logged events are kept in memory,
-// in order, where a test can read them (getLoggedEvents, this stand-in's own reader).
+// Stand-in for Firebase Analytics (Firebase is not served here): there is no analytics service to
+// send to, so logged events are kept in memory, where a test can read them.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Pair;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class FirebaseAnalytics {
-    private static FirebaseAnalytics instance;
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+    private final List<String> loggedEvents = new ArrayList<>();
 
-    private final Context applicationContext;
-    private final List<Pair<String, Bundle>> loggedEvents = Collections.synchronizedList(new ArrayList<>());
-
-    private FirebaseAnalytics(Context applicationContext) {
-        this.applicationContext = applicationContext;
+    private FirebaseAnalytics() {
     }
 
-    /** One instance per application (a new Application object, as in each Robolectric test, starts empty). */
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (instance == null || instance.applicationContext != appContext) {
-            instance = new FirebaseAnalytics(appContext);
-        }
-        return instance;
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void logEvent(String name, Bundle params) {
-        loggedEvents.add(new Pair<>(name, params == null ? null : new Bundle(params)));
+        loggedEvents.add(name);
     }
 
-    public List<Pair<String, Bundle>> getLoggedEvents() {
+    /** The names of the events logged so far, oldest first. */
+    public List<String> getLoggedEvents() {
         return loggedEvents;
     }
 }

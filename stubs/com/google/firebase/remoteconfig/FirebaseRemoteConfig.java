@@ -31,12 +31,7 @@ public class FirebaseRemoteConfig {
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        Context context = null;
-        try {
-            context = FirebaseApp.getInstance().getApplicationContext();
-        } catch (IllegalStateException noDefaultApp) {
-            // No context to read defaults with: they stay empty.
-        }
+        Context context = FirebaseApp.getInstance().getApplicationContext();
         if (instance == null || instance.context != context) {
             instance = new FirebaseRemoteConfig(context);
         }
@@ -44,9 +39,6 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized void setDefaults(int resourceId) {
-        if (context == null) {
-            return;
-        }
         try {
             XmlResourceParser parser = context.getResources().getXml(resourceId);
             String key = null;

@@ -102,7 +102,7 @@ public class MyNumbersActivity extends BaseDrawerActivity implements PaymentList
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(MyNumbersActivity.this, R.string.ui2a_numbers_error, Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyNumbersActivity.this, R.string.numbers_error, Toast.LENGTH_LONG).show();
                         AppUtils.handleAuthError(e, MyNumbersActivity.this);
                     }
 
@@ -131,7 +131,7 @@ public class MyNumbersActivity extends BaseDrawerActivity implements PaymentList
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(MyNumbersActivity.this, R.string.ui2a_can_add_error, Toast.LENGTH_LONG).show();
+                        Toast.makeText(MyNumbersActivity.this, R.string.can_add_error, Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -123,7 +123,7 @@ public class ResultActivity extends BaseDrawerActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(ResultActivity.this, R.string.results_numbers_error, Toast.LENGTH_LONG).show();
+                        Toast.makeText(ResultActivity.this, R.string.numbers_error, Toast.LENGTH_LONG).show();
                         AppUtils.handleAuthError(e, ResultActivity.this);
                     }
 

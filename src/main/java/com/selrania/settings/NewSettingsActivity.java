@@ -61,7 +61,7 @@ public class NewSettingsActivity extends BaseDrawerActivity implements SharedPre
      * deletes every TimestampedRecord and NumberStatus, so ResultsDataLoader goes back to the
      * server for every day.
      */
-    @OnClick(R.id.clear_local_cache_button)
+    @OnClick
     public void onClearCache(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle(R.string.are_you_sure);

@@ -31,12 +31,12 @@ class OreoSettingsFragment : Fragment() {
         super.onDestroyView()
     }
 
-    @OnClick(R.id.online_button)
+    @OnClick
     fun onOnlineClicked() {
         openChannelSettings("presenceOnlineNotificationsChannel")
     }
 
-    @OnClick(R.id.offline_button)
+    @OnClick
     fun onOfflineClicked() {
         openChannelSettings("presenceOfflineNotificationsChannel")
     }

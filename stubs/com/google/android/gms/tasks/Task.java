@@ -3,10 +3,7 @@
 package com.google.android.gms.tasks;
 
 public class Task<TResult> {
-    private final TResult result;
-
-    Task(TResult result) {
-        this.result = result;
+    Task() {
     }
 
     public boolean isSuccessful() {

@@ -6,6 +6,6 @@ public final class Tasks {
     }
 
     public static <TResult> Task<TResult> forResult(TResult result) {
-        return new Task<>(result);
+        return new Task<>();
     }
 }

@@ -20,10 +20,6 @@ class BillingManager(private val context: Context, private val listener: Billing
         billingClient = BillingProcessor(context, PublicKeyHolder.publicKey, this)
     }
 
-    override fun onProductPurchased(productId: String, details: TransactionDetails?) {
-        // Nothing to do for this callback.
-    }
-
     override fun onPurchaseHistoryRestored() {
         // Nothing to do for this callback.
     }
@@ -34,6 +30,10 @@ class BillingManager(private val context: Context, private val listener: Billing
 
     override fun onBillingInitialized() {
         listener?.onSuccess()
+    }
+
+    override fun onProductPurchased(productId: String, details: TransactionDetails?) {
+        // Nothing to do for this callback.
     }
 
     override fun isPurchased(productId: String): Boolean {

@@ -12,7 +12,8 @@ import javax.inject.Provider;
 
 /**
  * Hand-wired component for AddSubscriptionWorker. The builder takes the modules behind
- * ServiceContainer's services; the worker is given the ApiService from the ApiServiceFactory.
+ * ServiceContainer's services; the worker is given the ApiService from the ApiServiceFactory, and
+ * the other two modules are only null-checked.
  */
 public final class ServiceComponent {
   private Provider<ApiService> apiServiceProvider;
@@ -35,8 +36,6 @@ public final class ServiceComponent {
 
   public static final class Builder {
     private ApiServiceFactory apiServiceFactory;
-    private NetworkModule networkModule;
-    private AnalyticsProvider analyticsProvider;
 
     private Builder() {}
 
@@ -55,13 +54,19 @@ public final class ServiceComponent {
       return this;
     }
 
+    /**
+     * The argument is null-checked and then discarded: the worker needs nothing from it.
+     */
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = Preconditions.checkNotNull(networkModule);
+      Preconditions.checkNotNull(networkModule);
       return this;
     }
 
+    /**
+     * The argument is null-checked and then discarded: the worker needs nothing from it.
+     */
     public Builder analyticsProvider(AnalyticsProvider analyticsProvider) {
-      this.analyticsProvider = Preconditions.checkNotNull(analyticsProvider);
+      Preconditions.checkNotNull(analyticsProvider);
       return this;
     }
   }
