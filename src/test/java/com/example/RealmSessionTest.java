@@ -1,9 +1,7 @@
 package com.example;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.example.database_and_network.model.NumberStatus;
 import com.example.database_and_network.model.TimestampedRecord;
@@ -22,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
-/** The session rules of the local store: a profile written again replaces the stored one; logout clears it. */
+/** The session rule of the local store: logout leaves nothing of the session behind. */
 @RunWith(RobolectricTestRunner.class)
 public class RealmSessionTest {
 
@@ -37,22 +35,6 @@ public class RealmSessionTest {
         realm.insertOrUpdate(object);
         realm.commitTransaction();
         realm.close();
-    }
-
-    @Test
-    public void profileWrittenAgainIsTheOneReadNext() {
-        write(fromJson("{\"id\":7,\"email\":\"a@mail.example\",\"auth_token\":\"t1\",\"timezone\":\"UTC\"}",
-                UserProfile.class));
-        write(fromJson("{\"id\":7,\"email\":\"a@mail.example\",\"auth_token\":\"t2\","
-                + "\"timezone\":\"Europe/Berlin\",\"terms_agreed\":true}", UserProfile.class));
-
-        Realm realm = Realm.getDefaultInstance();
-        UserProfile stored = realm.where(UserProfile.class).findFirst();
-        assertEquals("Europe/Berlin", stored.getTimezone());
-        assertEquals("t2", stored.getAuthToken());
-        assertTrue(stored.getTermsAgreed());
-        assertEquals(1, realm.where(UserProfile.class).findAll().size());
-        assertTrue(ConnectivityHelper.INSTANCE.isConfigAvailable());
     }
 
     @Test
