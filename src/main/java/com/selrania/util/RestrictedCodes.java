@@ -16,5 +16,5 @@ public class RestrictedCodes {
     /**
      * No country code is named anywhere in the code, so none is blocked.
      */
-    public static final int[] countryCodes = {};
+    public static int[] countryCodes = {};
 }

@@ -21,12 +21,15 @@ import com.selrania.mynumbers.MyNumbersActivity;
 import com.selrania.splash.SplashActivity;
 import com.zzwm.whatsmonitor.R;
 import io.realm.Realm;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2-5: log in, register, recover, new password, terms, against the backend stand-in. */
@@ -89,6 +92,13 @@ public class AccountScreensTest {
         realm.commitTransaction();
     }
 
+    /** Holds the push-token task, whose reply the task also stores, so the screen's own store is seen. */
+    private static List<Runnable> holdPushTask() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
     @Test
     public void loginChecksInOrderAndOpensRegisterAndRecovery() {
         LoginActivity a = start(LoginActivity.class, null);
@@ -117,9 +127,11 @@ public class AccountScreensTest {
         assertNull(stored());
 
         type(a, R.id.password_field, "secret1");
+        List<Runnable> push = holdPushTask();
         click(a, R.id.loginButton, 0);
         assertTrue(next(a, TermsAndConditionsActivity.class).getBooleanExtra("terms_and_conditions_buttons", false));
         assertEquals(email, stored().getEmail());
+        push.get(0).run();
         waitFor(() -> backend.user(email).get("push_token") != null);
 
         backend.setTermsAgreed(email, true);
@@ -171,6 +183,7 @@ public class AccountScreensTest {
             type(a, R.id.password_field, "secret1");
             type(a, R.id.password_verification_field, "secret1");
             ((CheckBox) a.findViewById(R.id.terms_and_condition_checkbox)).setChecked(true);
+            holdPushTask();
             click(a, R.id.submitButton, 0);
             next(a, MyNumbersActivity.class);
             assertEquals("Europe/Berlin", backend.user(email).get("timezone"));

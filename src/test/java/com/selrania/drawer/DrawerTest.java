@@ -116,5 +116,6 @@ public class DrawerTest extends ScreenTest {
         backend.setLastDeadDevicesCheck(new Date(124, 11, 31, 23, 59, 59));
         activity.findViewById(R.id.refresh_button).performClick();
         TestSupport.waitFor(() -> "31-12-2024 23:59:59".contentEquals(lastCheck.getText()));
+        assertTrue(((Switch) activity.findViewById(R.id.switch1)).isChecked());
     }
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,10 +27,13 @@ import com.example.database_and_network.model.TrackedNumber;
 import com.lamudi.phonefield.PhoneInputLayout;
 import com.selrania.AddNumberActivity;
 import com.selrania.drawer.ScreenTest;
+import com.selrania.results.ResultActivity;
+import com.selrania.util.RestrictedCodes;
 import com.zzwm.whatsmonitor.R;
 
 import io.realm.Realm;
 
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
@@ -82,6 +86,28 @@ public class MyNumbersTest extends ScreenTest {
         assertEquals("GB +447911123456", row(1).phoneNumberTextView.getText().toString());
         assertEquals("Never monitored", row(1).statusTextView.getText().toString());
         assertEquals(2, count(TrackedNumber.class));
+        assertEquals(0, ((ListView) activity.findViewById(R.id.left_drawer)).getCheckedItemPosition());
+    }
+
+    @Test
+    public void statusFollowsTrackingAndCardOpensResults() {
+        email = signIn(0, "Europe/Berlin");
+        Date later = new Date(System.currentTimeMillis() + 86_400_000L);
+        backend.setNumberState(backend.addNumber(email, "4915123456789"), true, false, later);
+        backend.setNumberState(backend.addNumber(email, "447911123456"), false, false, later);
+        backend.setNumberState(backend.addNumber(email, "34600111222"), false, false, new Date(0));
+        open((Intent) null);
+        assertTrue(row(0).statusTextView.getText().toString().startsWith("Trial until "));
+        assertEquals("Extend", row(0).trackingButton.getText().toString());
+        assertTrue(row(1).statusTextView.getText().toString().startsWith("Paid until "));
+        assertEquals("Monitoring not active", row(2).statusTextView.getText().toString());
+        assertEquals("Monitor", row(2).trackingButton.getText().toString());
+
+        row(1).numberCard.performClick();
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("47911123456", results.getStringExtra("intent_number"));
+        assertEquals(1, results.getIntExtra("position", -1));
     }
 
     @Test
@@ -173,6 +199,21 @@ public class MyNumbersTest extends ScreenTest {
         waitFor(() -> "+49".equals(((TextView) activity.findViewById(R.id.dial_code_id)).getText().toString()));
         assertEquals("The phone number is not valid", ShadowToast.getTextOfLatestToast());
         assertNotNull(((EditText) input.getChildAt(1)).getError());
+    }
+
+    @Test
+    public void restrictedCountryIsRefusedWithItsName() {
+        int[] codes = RestrictedCodes.countryCodes;
+        RestrictedCodes.countryCodes = new int[]{49};
+        try {
+            PhoneInputLayout input = addScreen();
+            ((EditText) input.getChildAt(1)).setText("+49");
+            save(input, "+49 30 123456");
+            assertEquals("Numbers from Germany cannot be monitored", ShadowToast.getTextOfLatestToast());
+            assertTrue(backend.numbers(email).isEmpty());
+        } finally {
+            RestrictedCodes.countryCodes = codes;
+        }
     }
 
     @Test

@@ -25,18 +25,18 @@ public class ProfileActivityTest extends ScreenTest {
 
     @Test
     public void savingNewTimezoneUpdatesServerAndProfileAndClearsCache() {
-        String email = signIn(0, ZONES[0]);
+        String email = signIn(0, ZONES[1]);
         store(new TimestampedRecord());
         store(new NumberStatus());
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         Spinner spinner = activity.findViewById(R.id.change_timezone_spinner);
-        assertTrue(spinner.getSelectedItem().toString().contains(ZONES[0]));
+        assertEquals(1, spinner.getSelectedItemPosition());
 
-        spinner.setSelection(1);
+        spinner.setSelection(2);
         activity.findViewById(R.id.save_timezone_button).performClick();
         waitForToast(activity, R.string.cache_cleared);
-        assertEquals(ZONES[1], backend.user(email).get("timezone"));
-        assertEquals(ZONES[1], Realm.getDefaultInstance().where(UserProfile.class).findFirst().getTimezone());
+        assertEquals(ZONES[2], backend.user(email).get("timezone"));
+        assertEquals(ZONES[2], Realm.getDefaultInstance().where(UserProfile.class).findFirst().getTimezone());
         assertEquals(0, count(TimestampedRecord.class) + count(NumberStatus.class));
     }
 

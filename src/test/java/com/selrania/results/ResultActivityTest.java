@@ -61,12 +61,22 @@ public class ResultActivityTest {
         assertEquals("09:00:00 09:30:00 00:30:00", row(list, 1));
 
         addStatus(number, day, 20, 0, true);
+        pickDay(activity, Calendar.getInstance(TimeZone.getTimeZone(zone)));
+        waitFor(() -> list.getCount() == 0);
         pickDay(activity, day);
         assertEquals(2, list.getCount());
 
         activity.findViewById(R.id.refresh_button).performClick();
         waitFor(() -> list.getCount() == 3);
         assertEquals("20:00:00  ", row(list, 0));
+
+        backend.setOffline(true);
+        try {
+            activity.findViewById(R.id.refresh_button).performClick();
+            waitFor(() -> activity.findViewById(R.id.results_error).getVisibility() == View.VISIBLE);
+        } finally {
+            backend.setOffline(false);
+        }
     }
 
     private static void addStatus(TrackedNumber number, Calendar day, int hour, int minute, boolean online) {
