@@ -109,6 +109,7 @@ public class ProfileActivity extends BaseDrawerActivity {
                         realm.beginTransaction();
                         realm.insertOrUpdate(model);
                         realm.commitTransaction();
+                        currentTimezone = model.getTimezone();
                         Log.d(tag, model.toString());
                         Toast.makeText(getApplicationContext(), getString(R.string.success_updateTimeZone),
                                 Toast.LENGTH_LONG).show();

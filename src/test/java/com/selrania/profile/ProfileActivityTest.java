@@ -38,6 +38,10 @@ public class ProfileActivityTest extends ScreenTest {
         assertEquals(ZONES[2], backend.user(email).get("timezone"));
         assertEquals(ZONES[2], Realm.getDefaultInstance().where(UserProfile.class).findFirst().getTimezone());
         assertEquals(0, count(TimestampedRecord.class) + count(NumberStatus.class));
+
+        spinner.setSelection(1);
+        activity.findViewById(R.id.save_timezone_button).performClick();
+        TestSupport.waitFor(() -> ZONES[1].equals(backend.user(email).get("timezone")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.config.ConfigResources;
 import com.selrania.WhatsMonitorApplication;
 import com.zzwm.whatsmonitor.R;
 
@@ -26,6 +27,8 @@ public class AppStartTest {
     public void launcherShowsAppDisabledMessageWithSupportEmail() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof WhatsMonitorApplication);
+        assertEquals("remote_config_defaults", app.getResources()
+                .getResourceEntryName(ConfigResources.RemoteConfigDefaults.remote_config_defaults));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 
