@@ -1,11 +1,13 @@
-// Stand-in for Realm: the realm a migration gets; it exposes the in-memory store's schema.
+// Stand-in for Realm: the realm a migration gets, with the schema it edits.
 package io.realm;
 
 public class DynamicRealm {
+    private final RealmSchema schema = new RealmSchema();
+
     DynamicRealm() {
     }
 
     public RealmSchema getSchema() {
-        return Realm.schema;
+        return schema;
     }
 }

@@ -28,9 +28,6 @@ public class Realm {
     private static final Map<Class<?>, List<RealmModel>> store = new HashMap<>();
     static final Set<RealmResults<?>> listened = Collections.newSetFromMap(new IdentityHashMap<>());
     private static final Set<Class<?>> touched = new HashSet<>();
-    static RealmSchema schema = new RealmSchema();
-    private static RealmConfiguration defaultConfiguration;
-    private static long storedVersion = -1;
     private boolean closed;
 
     public interface Transaction {
@@ -45,27 +42,14 @@ public class Realm {
             store.clear();
             listened.clear();
             touched.clear();
-            schema = new RealmSchema();
-            defaultConfiguration = null;
-            storedVersion = -1;
         }
     }
 
+    /** The store starts empty in each process, at the configured schema version: no migration ever runs. */
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
     }
 
-    /** A fresh store takes the configured version; an older stored version is migrated first. */
     public static Realm getDefaultInstance() {
-        synchronized (lock) {
-            RealmConfiguration config = defaultConfiguration;
-            if (config != null && storedVersion < config.schemaVersion) {
-                if (storedVersion >= 0 && config.migration != null) {
-                    config.migration.migrate(new DynamicRealm(), storedVersion, config.schemaVersion);
-                }
-                storedVersion = config.schemaVersion;
-            }
-        }
         return new Realm();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Realm: a migration run when the stored schema version is older than the configured one.
+// Stand-in for Realm: a migration, run when a stored schema version is older than the configured one (never, for the in-memory store).
 package io.realm;
 
 public interface RealmMigration {

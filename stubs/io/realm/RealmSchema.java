@@ -1,4 +1,4 @@
-// Stand-in for Realm: the in-memory store's schema, class name -> object schema.
+// Stand-in for Realm: the schema a migration edits, class name -> object schema.
 package io.realm;
 
 import java.util.HashMap;
