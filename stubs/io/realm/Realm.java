@@ -61,7 +61,11 @@ public class Realm {
         closed = true;
     }
 
+    /** A closed instance can no longer be used. */
     public void beginTransaction() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance is closed.");
+        }
     }
 
     /** Results with listeners over a class written since the last commit reload on the main looper. */

@@ -4,7 +4,9 @@ package com.google.firebase;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FirebaseApp {
@@ -13,10 +15,12 @@ public class FirebaseApp {
 
     private final Context applicationContext;
     private final FirebaseOptions options;
+    private final String name;
 
-    private FirebaseApp(Context applicationContext, FirebaseOptions options) {
+    private FirebaseApp(Context applicationContext, FirebaseOptions options, String name) {
         this.applicationContext = applicationContext;
         this.options = options;
+        this.name = name;
     }
 
     /** The default app; initialising it again returns the one there is. */
@@ -38,7 +42,7 @@ public class FirebaseApp {
             if (APPS.containsKey(name)) {
                 throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
             }
-            FirebaseApp app = new FirebaseApp(context.getApplicationContext(), options);
+            FirebaseApp app = new FirebaseApp(context.getApplicationContext(), options, name);
             APPS.put(name, app);
             return app;
         }
@@ -55,6 +59,23 @@ public class FirebaseApp {
                 throw new IllegalStateException("FirebaseApp with name " + name + " doesn't exist.");
             }
             return app;
+        }
+    }
+
+    public static List<FirebaseApp> getApps(Context context) {
+        synchronized (APPS) {
+            return new ArrayList<>(APPS.values());
+        }
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** Removes the app from the registry, so its name can be initialised again. */
+    public void delete() {
+        synchronized (APPS) {
+            APPS.remove(name, this);
         }
     }
 

@@ -24,10 +24,13 @@ object ConnectivityHelper {
      * True only when a stored UserProfile has both an email and an auth token.
      */
     fun isConfigAvailable(): Boolean {
-        val userProfile: UserProfile? = Realm.getDefaultInstance().where(UserProfile::class.java)
+        val realm = Realm.getDefaultInstance()
+        val userProfile: UserProfile? = realm.where(UserProfile::class.java)
                 .findFirst() as UserProfile?
 
-        return userProfile?.getEmail() != null &&
+        val available = userProfile?.getEmail() != null &&
                 userProfile.getAuthToken() != null
+        realm.close()
+        return available
     }
 }

@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   protected void hideProgress() {
-    if (!isFinishing()) {
+    if (!isDestroyed()) {
       if (progressDialog != null && progressDialog.isShowing()) {
         progressDialog.dismiss();
       }

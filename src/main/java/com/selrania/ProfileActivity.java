@@ -106,6 +106,8 @@ public class ProfileActivity extends BaseDrawerActivity {
                         new ApiCallback<UserProfile>() {
                     @Override
                     public void onSuccess(UserProfile model) {
+                        if(realm.isClosed())
+                            realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
                         realm.insertOrUpdate(model);
                         realm.commitTransaction();
@@ -116,9 +118,6 @@ public class ProfileActivity extends BaseDrawerActivity {
                         progressDialog.dismiss();
 
                         //Clear cache on changing timezone
-                        if(realm.isClosed())
-                            realm = Realm.getDefaultInstance();
-
                         // Cached records and number statuses are wiped after a timezone change.
                         // The reopen above is there because the activity's Realm may already be
                         // closed when the reply arrives.

@@ -71,7 +71,8 @@ public class RegisterActivity extends BaseActivity {
         timezoneValues = AppUtils.getTimeZoneIds(true);
         populateTimezoneSpinner();
 
-        // Opened here and closed in onDestroy. The sign-up callback writes through this instance.
+        // Opened here and closed in onDestroy. The sign-up callback writes through this instance,
+        // or through a new one once it is closed.
         realm = Realm.getDefaultInstance();
 
     }
@@ -114,6 +115,9 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void onSuccess(UserProfile model) {
                                 Log.d(tag, "User:" + model.toString());
+                                // The reply may arrive after onDestroy closed the activity's Realm.
+                                if (realm.isClosed())
+                                    realm = Realm.getDefaultInstance();
                                 realm.beginTransaction();
                                 realm.insertOrUpdate(model);
                                 realm.commitTransaction();

@@ -60,10 +60,12 @@ class UpdateInitialConfigService: IntentService("UpdateInitialConfigService") {
                                     .setApplicationId(newConfig.getFirebaseApplicationId()!!)
                                     .setApiKey(newConfig.getFirebaseApiKey()!!)
                                     .build()
-                            // FirebaseApp names must be unique within a process, so initializing
-                            // "secondary" a second time throws.
+                            // FirebaseApp names must be unique within a process, so an earlier
+                            // "secondary" is deleted before the new configuration creates it again.
+                            FirebaseApp.getApps(this@UpdateInitialConfigService).firstOrNull { it.name == "secondary" }?.delete()
                             FirebaseApp.initializeApp(this@UpdateInitialConfigService, options, "secondary")
                         }
+                        rlmInstance.close()
                     }
                 })
     }

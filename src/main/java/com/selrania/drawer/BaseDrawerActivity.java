@@ -3,7 +3,6 @@ package com.selrania.drawer;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -207,8 +206,8 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistableBundle) {
-        super.onPostCreate(savedInstanceState, persistableBundle);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
         drawerToggle.syncState();
     }

@@ -99,6 +99,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
         boolean enableNotification = settings.isEnabled();
         boolean enableOfflineNotification = settings.isActive();
         realm.commitTransaction();
+        realm.close();
 
         holder.phoneNumberTextView.setText(trackedNumber.getCountry() + " +" + trackedNumber.getPhoneNumber());
 

@@ -89,6 +89,7 @@ public class OwnRingtonePreference extends DialogPreference {
             result.put(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX),
                     manager.getRingtoneUri(cursor.getPosition()).toString());
         }
+        cursor.close();
         return result;
     }
 
@@ -191,9 +192,10 @@ public class OwnRingtonePreference extends DialogPreference {
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int positionSelected) {
-                // Stops the previous preview so two sounds never play at once.
-                if ( previewPlayer != null && previewPlayer.isPlaying() ) {
-                    previewPlayer.stop();
+                // Releases the previous preview so two sounds never play at once.
+                if ( previewPlayer != null ) {
+                    previewPlayer.release();
+                    previewPlayer = null;
                 }
 
                 String ringtoneUri = uris[positionSelected];
@@ -207,10 +209,10 @@ public class OwnRingtonePreference extends DialogPreference {
 
                             previewPlayer.setDataSource(context, AppUtils.parseRawResourceUri(context, ringtoneUri));
                             previewPlayer.prepare();
+                            previewPlayer.start();
                         } catch (Exception e) {
 
                         }
-                        previewPlayer.start();
                     }
                     // Held only in the field until onDialogClosed persists it on OK.
                     OwnRingtonePreference.this.ringtoneUri = ringtoneUri; // (make it available in the outer class)
@@ -231,9 +233,11 @@ public class OwnRingtonePreference extends DialogPreference {
     protected void onDialogClosed(boolean positiveResult) {
         super.onDialogClosed(positiveResult);
 
-        // Any preview stops when the dialog closes, whichever button was used.
-        if (previewPlayer != null && previewPlayer.isPlaying())
-            previewPlayer.stop();
+        // Any preview stops and is released when the dialog closes, whichever button was used.
+        if (previewPlayer != null) {
+            previewPlayer.release();
+            previewPlayer = null;
+        }
 
         if (positiveResult) {
             // Persisted only if the change listener accepts it. notifyChanged then refreshes the
@@ -242,6 +246,9 @@ public class OwnRingtonePreference extends DialogPreference {
                 persistString(ringtoneUri);
                 notifyChanged();
             }
+        } else {
+            // Cancel drops the unsaved choice.
+            ringtoneUri = getPersistedString(ringtoneUri);
         }
     }
 

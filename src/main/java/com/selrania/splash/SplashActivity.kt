@@ -78,6 +78,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun loadNews(): Subscription? {
+        // A retry drops the earlier fetch and the login it may have scheduled.
+        newsSubscription?.unsubscribe()
+        handler.removeCallbacksAndMessages(null)
         // The update service starts before the fetch, whether or not the fetch succeeds.
         startUpdateService()
         logo.startAnimation(logoAnimation)
@@ -132,6 +135,12 @@ class SplashActivity : AppCompatActivity() {
     private fun openLoginScreen() {
         val intent = Intent(this, LoginActivity::class.java)
         startActivity(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        newsSubscription?.unsubscribe()
+        handler.removeCallbacksAndMessages(null)
     }
 
     @OnClick(R.id.button)

@@ -189,11 +189,14 @@ public class AppUtils {
     }
 
     /**
-     * Opens its own Realm instance with Realm.getDefaultInstance() and hands it to clearSessionAndRestart.
+     * Opens its own Realm instance with Realm.getDefaultInstance(), hands it to clearSessionAndRestart
+     * and closes it afterwards.
      */
     public static void logoutWithToast(Context c) {
         Toast.makeText(c, c.getString(R.string.realm_error_on_get_user), Toast.LENGTH_LONG).show();
-        clearSessionAndRestart(Realm.getDefaultInstance(), c);
+        Realm realm = Realm.getDefaultInstance();
+        clearSessionAndRestart(realm, c);
+        realm.close();
     }
 
     /**

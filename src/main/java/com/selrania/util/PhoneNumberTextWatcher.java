@@ -44,9 +44,9 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                     input = s.subSequence(mCountryCode.getPrefixLength(),
                             s.length()).toString();
                 }
-            } else if (dialCodeLength != -1) {
+            } else if (dialCodeLength != -1 && s.charAt(0) == '+') {
                 // Once the text is shorter than the remembered prefix, the memory is dropped and
-                // the fallback below applies.
+                // the fallback below applies. A text without '+' has no dial code to strip.
                 if (s.length() >= dialCodeLength) {
                     input = s.subSequence(dialCodeLength, s.length()).toString();
                 } else {

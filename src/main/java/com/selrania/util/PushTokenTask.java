@@ -50,12 +50,13 @@ public class PushTokenTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Opens its own Realm.getDefaultInstance() instance and writes data through it.
+     * Opens its own Realm.getDefaultInstance() instance, writes data through it and closes it.
      */
     private <E extends RealmModel> void saveToRealm(E data) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.insertOrUpdate(data);
         realm.commitTransaction();
+        realm.close();
     }
 }

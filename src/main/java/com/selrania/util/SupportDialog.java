@@ -58,6 +58,7 @@ public class SupportDialog {
             // The resource address is used when there is no AppConfig or its support email is
             // blank.
             String email = appConfig == null || TextUtils.isEmpty(appConfig.getSupportEmail()) ? defaultEmail : appConfig.getSupportEmail();
+            realm.close();
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setType("text/plain");
             // setData clears the type set just before, so the intent carries only the mailto:

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,13 @@ public class AccountScreensTest {
         realm.beginTransaction();
         realm.insertOrUpdate(profile);
         realm.commitTransaction();
+    }
+
+    private static void fillRegister(RegisterActivity a, String email) {
+        type(a, R.id.email_field, email);
+        type(a, R.id.password_field, "secret1");
+        type(a, R.id.password_verification_field, "secret1");
+        ((CheckBox) a.findViewById(R.id.terms_and_condition_checkbox)).setChecked(true);
     }
 
     /** Holds the push-token task, whose reply the task also stores, so the screen's own store is seen. */
@@ -179,10 +187,7 @@ public class AccountScreensTest {
             Spinner zones = a.findViewById(R.id.timezone_spinner);
             assertTrue(zones.getSelectedItem().toString().startsWith("Europe/Berlin  - (+1:00) GMT"));
             String email = "reg" + System.nanoTime() + "@mail.test";
-            type(a, R.id.email_field, email);
-            type(a, R.id.password_field, "secret1");
-            type(a, R.id.password_verification_field, "secret1");
-            ((CheckBox) a.findViewById(R.id.terms_and_condition_checkbox)).setChecked(true);
+            fillRegister(a, email);
             holdPushTask();
             click(a, R.id.submitButton, 0);
             next(a, MyNumbersActivity.class);
@@ -191,6 +196,14 @@ public class AccountScreensTest {
 
             click(a, R.id.submitButton, 0);
             waitToast(a, R.string.email_ha_been_used);
+
+            // A reply that arrives after the screen is closed is still stored.
+            ActivityController<RegisterActivity> closed = Robolectric.buildActivity(RegisterActivity.class).setup();
+            String later = "reg" + System.nanoTime() + "@mail.test";
+            fillRegister(closed.get(), later);
+            closed.get().findViewById(R.id.submitButton).performClick();
+            closed.pause().stop().destroy();
+            waitFor(() -> Realm.getDefaultInstance().where(UserProfile.class).equalTo("email", later).findFirst() != null);
         } finally {
             TimeZone.setDefault(device);
         }

@@ -2,6 +2,7 @@ package com.selrania.news;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +10,10 @@ import com.selrania.drawer.ScreenTest;
 import com.zzwm.whatsmonitor.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import testutil.TestSupport;
 
 public class SystemStatusActivityTest extends ScreenTest {
@@ -58,5 +63,21 @@ public class SystemStatusActivityTest extends ScreenTest {
         assertEquals(activity.getString(R.string.news_error), ((TextView) activity.findViewById(R.id.error_text_view)).getText().toString());
         activity.findViewById(R.id.retry_button).performClick();
         TestSupport.waitFor(() -> shown(activity, R.id.empty_text_view) && !shown(activity, R.id.error_slate));
+    }
+
+    @Test
+    public void leavingBeforeTheLoadEndsClosesItsDialog() {
+        // The load is held, so it is still running when the screen pauses.
+        RxJavaHooks.setOnComputationScheduler(scheduler -> new TestScheduler());
+        try {
+            signIn(0, "Europe/Berlin");
+            ActivityController<SystemStatusActivity> screen = Robolectric.buildActivity(SystemStatusActivity.class).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            screen.pause();
+            assertFalse(dialog.isShowing());
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.zzwm.whatsmonitor.R;
 import io.realm.Realm;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import testutil.TestSupport;
 
@@ -28,7 +29,8 @@ public class ProfileActivityTest extends ScreenTest {
         String email = signIn(0, ZONES[1]);
         store(new TimestampedRecord());
         store(new NumberStatus());
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity activity = screen.get();
         Spinner spinner = activity.findViewById(R.id.change_timezone_spinner);
         assertEquals(1, spinner.getSelectedItemPosition());
 
@@ -41,7 +43,15 @@ public class ProfileActivityTest extends ScreenTest {
 
         spinner.setSelection(1);
         activity.findViewById(R.id.save_timezone_button).performClick();
-        TestSupport.waitFor(() -> ZONES[1].equals(backend.user(email).get("timezone")));
+        TestSupport.waitFor(() -> ZONES[1].equals(Realm.getDefaultInstance().where(UserProfile.class).findFirst().getTimezone()));
+
+        // A reply that arrives after the screen is closed is still stored and still clears the cache.
+        store(new NumberStatus());
+        spinner.setSelection(2);
+        activity.findViewById(R.id.save_timezone_button).performClick();
+        screen.pause().stop().destroy();
+        TestSupport.waitFor(() -> count(NumberStatus.class) == 0);
+        assertEquals(ZONES[2], Realm.getDefaultInstance().where(UserProfile.class).findFirst().getTimezone());
     }
 
     @Test

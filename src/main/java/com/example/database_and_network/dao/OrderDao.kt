@@ -4,9 +4,9 @@ import com.example.database_and_network.model.Order
 
 interface OrderDao {
 	/**
-	 * Returns null when no order matches the token.
+	 * Returns null when no order matches the id.
 	 */
-	fun findOrder(transactionToken: String): Order?
+	fun findOrder(orderId: String): Order?
 
 	fun insertOrder(order: Order)
 

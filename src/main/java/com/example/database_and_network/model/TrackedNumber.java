@@ -4,6 +4,7 @@ import io.realm.ai;
 import io.realm.RealmObject;
 
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * uuid and status have no setter in this class, so new instances keep 0 and null for them.
@@ -94,10 +95,16 @@ public class TrackedNumber extends RealmObject implements ai {
             // Expiry dates match when both are null or compareTo returns 0. One null date and one
             // set date are unequal.
             return number.k() == this.k()
-                    && number.m().equals(this.m())
+                    && Objects.equals(number.m(), this.m())
                     && ((this.o() == null && number.o() == null) || (this.o() != null && number.o() != null && number.o().compareTo(this.o()) == 0));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Built from the fields equals compares, so equal numbers hash alike.
+        return Objects.hash(this.k(), this.m(), this.o());
     }
 
     @Override

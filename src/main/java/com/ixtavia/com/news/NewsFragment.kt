@@ -57,13 +57,15 @@ class NewsFragment : Fragment() {
          */
         fun newInstance(freshStatus: Boolean): NewsFragment {
             val instance = NewsFragment()
-            instance.forceRefresh = freshStatus
+            // Kept in the arguments, so a fragment the framework recreates keeps it.
+            instance.arguments = Bundle().apply { putBoolean("fresh_status", freshStatus) }
             return instance
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        forceRefresh = arguments?.getBoolean("fresh_status") ?: false
         NewsComponent.builder().module(ApiServiceFactory()).build().inject(this)
     }
 
@@ -93,8 +95,8 @@ class NewsFragment : Fragment() {
         super.onResume()
         val context: Context = context!!
         if(ConnectivityHelper.isOnline(context)) {
-            // The dialog is only created when online; it is closed by onCompleted or by
-            // showErrorState.
+            // The dialog is only created when online; it is closed by onCompleted, by
+            // showErrorState or by onPause.
             progressDialog = ProgressDialog.show(context, getString(R.string.loading_text), getString(R.string.get_messages))
             subscription = loadNews()
         }else {
@@ -105,8 +107,9 @@ class NewsFragment : Fragment() {
 
 
      fun refresh(){
-        // Retry does not check connectivity or show a dialog. The new subscription replaces the
-        // stored one, so onPause cancels the latest load.
+        // Retry does not check connectivity or show a dialog. An earlier load still running is
+        // cancelled, and the new subscription replaces it, so onPause cancels the latest load.
+        subscription?.unsubscribe()
         subscription = loadNews()
     }
 
@@ -180,8 +183,8 @@ class NewsFragment : Fragment() {
     }
 
     /**
-     * Unsubscribing stops callbacks from touching views while paused; onResume starts a fresh
-     * load.
+     * Unsubscribing stops callbacks from touching views while paused, so the dialog they would
+     * have closed is closed here; onResume starts a fresh load with a new dialog.
      */
     override fun onPause() {
         super.onPause()
@@ -191,6 +194,7 @@ class NewsFragment : Fragment() {
                 it.unsubscribe()
             }
         }
+        progressDialog?.dismiss()
 
     }
 
