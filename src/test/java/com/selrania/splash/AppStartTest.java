@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts from its manifest, and the refused licence shows the app-disabled message. */
+/** The app starts from its manifest, and the refused licence shows the app-disabled message. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -1,10 +1,10 @@
 package com.example.database_and_network.model
 
 import com.google.gson.annotations.SerializedName
-import io.realm.ak
+import io.realm.com_example_database_and_network_model_AppConfigRealmProxyInterface
 import io.realm.RealmObject
 
-open class AppConfig : RealmObject(), ak {
+open class AppConfig : RealmObject(), com_example_database_and_network_model_AppConfigRealmProxyInterface {
 	@SerializedName("module_payment_method")
 	private var modulePaymentMethod: String? = null
 
@@ -18,7 +18,7 @@ open class AppConfig : RealmObject(), ak {
 	private var supportEmail: String? = null
 
 	/**
-	 * minVersionCode has no get wrapper; it is reachable only through l().
+	 * minVersionCode has no get wrapper; it is reachable only through realmGet$minVersionCode.
 	 */
 	@SerializedName("min_version_code")
 	private var minVersionCode: Int? = null
@@ -33,31 +33,31 @@ open class AppConfig : RealmObject(), ak {
 	private var firebaseApiKey: String? = null
 
 	/**
-	 * Each public getter delegates to a one-letter proxy accessor, so h() through o() must keep
+	 * Each public getter delegates to a proxy accessor, so the realmGet$ accessors must keep
 	 * returning their matching fields.
 	 */
-	fun getModulePaymentMethod(): String? = h()
-	fun getUpdateLink() = i()
-	fun getModulePaymentLink() = j()
-	fun getSupportEmail() = k()
-	fun getFirebaseSenderId() = m()
-	fun getFirebaseApplicationId() = n()
-	fun getFirebaseApiKey() = o()
+	fun getModulePaymentMethod(): String? = `realmGet$modulePaymentMethod`()
+	fun getUpdateLink() = `realmGet$updateLink`()
+	fun getModulePaymentLink() = `realmGet$modulePaymentLink`()
+	fun getSupportEmail() = `realmGet$supportEmail`()
+	fun getFirebaseSenderId() = `realmGet$firebaseSenderId`()
+	fun getFirebaseApplicationId() = `realmGet$firebaseApplicationId`()
+	fun getFirebaseApiKey() = `realmGet$firebaseApiKey`()
 
 	// Accessors required by the Realm proxy interface
-	override fun h() = modulePaymentMethod
+	override fun `realmGet$modulePaymentMethod`() = modulePaymentMethod
 
-	override fun i() = updateLink
+	override fun `realmGet$updateLink`() = updateLink
 
-	override fun j() = modulePaymentLink
+	override fun `realmGet$modulePaymentLink`() = modulePaymentLink
 
-	override fun k() = supportEmail
+	override fun `realmGet$supportEmail`() = supportEmail
 
-	override fun l() = minVersionCode
+	override fun `realmGet$minVersionCode`() = minVersionCode
 
-	override fun m() = firebaseSenderId
+	override fun `realmGet$firebaseSenderId`() = firebaseSenderId
 
-	override fun n() = firebaseApplicationId
+	override fun `realmGet$firebaseApplicationId`() = firebaseApplicationId
 
-	override fun o() = firebaseApiKey
+	override fun `realmGet$firebaseApiKey`() = firebaseApiKey
 }

@@ -1,10 +1,10 @@
 package com.example.database_and_network.model;
 
-import io.realm.am;
+import io.realm.com_example_database_and_network_model_AppSettingsRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
-public class AppSettings extends RealmObject implements am {
+public class AppSettings extends RealmObject implements com_example_database_and_network_model_AppSettingsRealmProxyInterface {
     private String name;
     private boolean enabled;
     private boolean active;
@@ -20,7 +20,7 @@ public class AppSettings extends RealmObject implements am {
     }
 
     public String getName() {
-        return this.d();
+        return this.realmGet$name();
     }
 
     public void updateName(String name) {
@@ -28,7 +28,7 @@ public class AppSettings extends RealmObject implements am {
     }
 
     public boolean isEnabled() {
-        return this.e();
+        return this.realmGet$enabled();
     }
 
     public void updateEnabled(boolean enabled) {
@@ -36,7 +36,7 @@ public class AppSettings extends RealmObject implements am {
     }
 
     public boolean isActive() {
-        return this.f();
+        return this.realmGet$active();
     }
 
     public void updateActive(boolean active) {
@@ -48,7 +48,7 @@ public class AppSettings extends RealmObject implements am {
     }
 
     @Override
-    public String d() {
+    public String realmGet$name() {
         return this.name;
     }
 
@@ -57,7 +57,7 @@ public class AppSettings extends RealmObject implements am {
     }
 
     @Override
-    public boolean e() {
+    public boolean realmGet$enabled() {
         return this.enabled;
     }
 
@@ -66,7 +66,7 @@ public class AppSettings extends RealmObject implements am {
     }
 
     @Override
-    public boolean f() {
+    public boolean realmGet$active() {
         return this.active;
     }
 
@@ -74,7 +74,7 @@ public class AppSettings extends RealmObject implements am {
      * lastUpdated has no setter in this class, so instances created here keep 0.
      */
     @Override
-    public long g() {
+    public long realmGet$lastUpdated() {
         return this.lastUpdated;
     }
 }

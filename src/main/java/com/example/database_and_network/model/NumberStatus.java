@@ -1,6 +1,6 @@
 package com.example.database_and_network.model;
 
-import io.realm.ao;
+import io.realm.com_example_database_and_network_model_NumberStatusRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.util.Date;
@@ -9,7 +9,7 @@ import java.util.Date;
  * Only readers exist. No setter or constructor argument fills a field here, so new instances hold
  * 0, false and null.
  */
-public class NumberStatus extends RealmObject implements ao {
+public class NumberStatus extends RealmObject implements com_example_database_and_network_model_NumberStatusRealmProxyInterface {
     @com.google.gson.annotations.SerializedName("id")
     private long id;
     @com.google.gson.annotations.SerializedName("online")
@@ -20,33 +20,33 @@ public class NumberStatus extends RealmObject implements ao {
     private long trackedNumberId;
 
     public boolean getOnline() {
-        return this.d();
+        return this.realmGet$online();
     }
 
     public Date getTimestamp() {
-        return this.e();
+        return this.realmGet$timestamp();
     }
 
     public NumberStatus() {
     }
 
     @Override
-    public long c() {
+    public long realmGet$id() {
         return this.id;
     }
 
     @Override
-    public boolean d() {
+    public boolean realmGet$online() {
         return this.online;
     }
 
     @Override
-    public Date e() {
+    public Date realmGet$timestamp() {
         return this.timestamp;
     }
 
     @Override
-    public long f() {
+    public long realmGet$trackedNumberId() {
         return this.trackedNumberId;
     }
 }

@@ -1,10 +1,10 @@
 package com.example.database_and_network.model
 
-import io.realm.aq
+import io.realm.com_example_database_and_network_model_RealmOrderRealmProxyInterface
 import io.realm.RealmObject
 import java.util.Date
 
-open class RealmOrder : RealmObject(), aq {
+open class RealmOrder : RealmObject(), com_example_database_and_network_model_RealmOrderRealmProxyInterface {
 	private var userNumberId: Long = 0
 	@JvmField
 	var orderId: String? = null
@@ -13,43 +13,44 @@ open class RealmOrder : RealmObject(), aq {
 	private var purchaseDate: Date? = null
 
 	/**
-	 * Public getters read through the proxy accessors d(), e() and f() rather than the fields
-	 * directly.
+	 * Public getters read through the proxy accessors realmGet$userNumberId, realmGet$orderId and
+	 * realmGet$productId rather than the fields directly.
 	 */
 	fun getUserNumberId(): Long {
-		return d()
+		return `realmGet$userNumberId`()
 	}
 
 	fun getOrderId(): String {
 		// Throws like Order.getOrderId when orderId is null.
-		return e() ?: throw UninitializedPropertyAccessException("lateinit property orderId has not been initialized")
+		return `realmGet$orderId`() ?: throw UninitializedPropertyAccessException("lateinit property orderId has not been initialized")
 	}
 
 	fun getProductId(): String? {
-		return f()
+		return `realmGet$productId`()
 	}
 
 	// Accessors required by the Realm proxy interface
-	override fun d(): Long {
+	override fun `realmGet$userNumberId`(): Long {
 		return userNumberId
 	}
 
-	override fun e(): String? {
+	override fun `realmGet$orderId`(): String? {
 		return orderId
 	}
 
-	override fun f(): String? {
+	override fun `realmGet$productId`(): String? {
 		return productId
 	}
 
 	/**
-	 * transactionToken and purchaseDate have no public getter; only g() and h() expose them.
+	 * transactionToken and purchaseDate have no public getter; only their realmGet$ accessors
+	 * expose them.
 	 */
-	override fun g(): String? {
+	override fun `realmGet$transactionToken`(): String? {
 		return transactionToken
 	}
 
-	override fun h(): Date? {
+	override fun `realmGet$purchaseDate`(): Date? {
 		return purchaseDate
 	}
 }

@@ -1,11 +1,11 @@
 package com.example.database_and_network.model;
 
-import io.realm.ag;
+import io.realm.com_example_database_and_network_model_TimestampedRecordRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.util.Date;
 
-public class TimestampedRecord extends RealmObject implements ag {
+public class TimestampedRecord extends RealmObject implements com_example_database_and_network_model_TimestampedRecordRealmProxyInterface {
     private long id;
     private Date timestamp;
 
@@ -13,8 +13,8 @@ public class TimestampedRecord extends RealmObject implements ag {
     }
 
     /**
-     * Writes go through the setters and reads through a() and g_(), so overriding any of them
-     * changes these paths too.
+     * Writes go through the setters and reads through the realmGet$ accessors, so overriding any
+     * of them changes these paths too.
      */
     public void updateId(long id) {
         this.setId(id);
@@ -25,7 +25,7 @@ public class TimestampedRecord extends RealmObject implements ag {
     }
 
     @Override
-    public long a() {
+    public long realmGet$id() {
         return this.id;
     }
 
@@ -38,7 +38,7 @@ public class TimestampedRecord extends RealmObject implements ag {
     }
 
     @Override
-    public Date g_() {
+    public Date realmGet$timestamp() {
         return this.timestamp;
     }
 }

@@ -1,6 +1,6 @@
 package com.example.database_and_network.model;
 
-import io.realm.ai;
+import io.realm.com_example_database_and_network_model_TrackedNumberRealmProxyInterface;
 import io.realm.RealmObject;
 
 import java.util.Date;
@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * uuid and status have no setter in this class, so new instances keep 0 and null for them.
  */
-public class TrackedNumber extends RealmObject implements ai {
+public class TrackedNumber extends RealmObject implements com_example_database_and_network_model_TrackedNumberRealmProxyInterface {
     @com.google.gson.annotations.SerializedName("id")
     private int id;
     @com.google.gson.annotations.SerializedName("usedId")
@@ -41,9 +41,9 @@ public class TrackedNumber extends RealmObject implements ai {
     }
 
     public String getCountry() {
-        // Getters read through the accessors i() to u() rather than the fields, so overriding an
+        // Getters read through the realmGet$ accessors rather than the fields, so overriding an
         // accessor changes its getter too.
-        return this.t();
+        return this.realmGet$country();
     }
 
     public void updateCountry(String country) {
@@ -51,11 +51,11 @@ public class TrackedNumber extends RealmObject implements ai {
     }
 
     public Boolean getTrial() {
-        return this.p();
+        return this.realmGet$trial();
     }
 
     public int getSortOrder() {
-        return this.k();
+        return this.realmGet$sortOrder();
     }
 
     public void updateSortOrder(int value) {
@@ -63,23 +63,23 @@ public class TrackedNumber extends RealmObject implements ai {
     }
 
     public String getPhoneNumber() {
-        return this.m();
+        return this.realmGet$phoneNumber();
     }
 
     public int getId() {
-        return this.i();
+        return this.realmGet$id();
     }
 
     public int getTrackedNumberId() {
-        return this.l();
+        return this.realmGet$trackedNumberId();
     }
 
     public Date getExpireDate() {
-        return this.o();
+        return this.realmGet$expireDate();
     }
 
     public Boolean getValidating() {
-        return this.q();
+        return this.realmGet$validating();
     }
 
     public void updateValidating(Boolean validating) {
@@ -94,9 +94,9 @@ public class TrackedNumber extends RealmObject implements ai {
             TrackedNumber number = (TrackedNumber) obj;
             // Expiry dates match when both are null or compareTo returns 0. One null date and one
             // set date are unequal.
-            return number.k() == this.k()
-                    && Objects.equals(number.m(), this.m())
-                    && ((this.o() == null && number.o() == null) || (this.o() != null && number.o() != null && number.o().compareTo(this.o()) == 0));
+            return number.realmGet$sortOrder() == this.realmGet$sortOrder()
+                    && Objects.equals(number.realmGet$phoneNumber(), this.realmGet$phoneNumber())
+                    && ((this.realmGet$expireDate() == null && number.realmGet$expireDate() == null) || (this.realmGet$expireDate() != null && number.realmGet$expireDate() != null && number.realmGet$expireDate().compareTo(this.realmGet$expireDate()) == 0));
         }
         return false;
     }
@@ -104,92 +104,92 @@ public class TrackedNumber extends RealmObject implements ai {
     @Override
     public int hashCode() {
         // Built from the fields equals compares, so equal numbers hash alike.
-        return Objects.hash(this.k(), this.m(), this.o());
+        return Objects.hash(this.realmGet$sortOrder(), this.realmGet$phoneNumber(), this.realmGet$expireDate());
     }
 
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
         // Prints every field on its own line, with null dates and trial shown as "null".
-        builder.append("id: ").append(Integer.toString(this.i()))
-                .append("\nuserId: ").append(Integer.toString(this.j()))
-                .append("\nsorOrder: ").append(Integer.toString(this.k()))
-                .append("\ntrachedNumberId: ").append(Integer.toString(this.l()))
-                .append("\nphoneNumber: ").append(this.m())
-                .append("\nupdatedAt: ").append(this.n() == null ? "null" : this.n().toString())
-                .append("\nexpireDate: ").append(this.o() == null ? "null" : this.o().toString())
-                .append("\ntrial: ").append(this.p() == null ? "null" : this.p())
-                .append("\nuuid: ").append(Long.toString(this.r()))
-                .append("\nstatus: ").append(this.s())
-                .append("\ncountry: ").append(this.t())
-                .append("\nisNotificationEnabled: ").append(Boolean.toString(this.u()))
-                .append("\nisValidating: ").append(this.q())
+        builder.append("id: ").append(Integer.toString(this.realmGet$id()))
+                .append("\nuserId: ").append(Integer.toString(this.realmGet$userId()))
+                .append("\nsorOrder: ").append(Integer.toString(this.realmGet$sortOrder()))
+                .append("\ntrachedNumberId: ").append(Integer.toString(this.realmGet$trackedNumberId()))
+                .append("\nphoneNumber: ").append(this.realmGet$phoneNumber())
+                .append("\nupdatedAt: ").append(this.realmGet$updatedAt() == null ? "null" : this.realmGet$updatedAt().toString())
+                .append("\nexpireDate: ").append(this.realmGet$expireDate() == null ? "null" : this.realmGet$expireDate().toString())
+                .append("\ntrial: ").append(this.realmGet$trial() == null ? "null" : this.realmGet$trial())
+                .append("\nuuid: ").append(Long.toString(this.realmGet$uuid()))
+                .append("\nstatus: ").append(this.realmGet$status())
+                .append("\ncountry: ").append(this.realmGet$country())
+                .append("\nisNotificationEnabled: ").append(Boolean.toString(this.realmGet$notificationEnabled()))
+                .append("\nisValidating: ").append(this.realmGet$validating())
                 .append("\n");
         return builder.toString();
     }
 
     @Override
-    public int i() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
-    public int j() {
+    public int realmGet$userId() {
         return this.userId;
     }
 
     @Override
-    public int k() {
+    public int realmGet$sortOrder() {
         return this.sortOrder;
     }
 
     @Override
-    public int l() {
+    public int realmGet$trackedNumberId() {
         return this.trackedNumberId;
     }
 
     @Override
-    public String m() {
+    public String realmGet$phoneNumber() {
         return this.phoneNumber;
     }
 
     @Override
-    public Date n() {
+    public Date realmGet$updatedAt() {
         return this.updatedAt;
     }
 
     @Override
-    public Date o() {
+    public Date realmGet$expireDate() {
         return this.expireDate;
     }
 
     @Override
-    public Boolean p() {
+    public Boolean realmGet$trial() {
         return this.trial;
     }
 
     @Override
-    public Boolean q() {
+    public Boolean realmGet$validating() {
         return this.validating;
     }
 
     @Override
-    public long r() {
+    public long realmGet$uuid() {
         return this.uuid;
     }
 
     @Override
-    public String s() {
+    public String realmGet$status() {
         return this.status;
     }
 
     @Override
-    public String t() {
+    public String realmGet$country() {
         return this.country;
     }
 
     @Override
-    public boolean u() {
+    public boolean realmGet$notificationEnabled() {
         return this.notificationEnabled;
     }
 

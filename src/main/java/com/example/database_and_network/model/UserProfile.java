@@ -1,14 +1,14 @@
 package com.example.database_and_network.model;
 
-import io.realm.as;
+import io.realm.com_example_database_and_network_model_UserProfileRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * No setters in this class, so new instances keep Java defaults: null strings, 0 ints and false.
- * pushToken is readable only through i(), which has no get-style getter.
+ * pushToken is readable only through realmGet$pushToken(), which has no get-style getter.
  */
-public class UserProfile extends RealmObject implements as {
+public class UserProfile extends RealmObject implements com_example_database_and_network_model_UserProfileRealmProxyInterface {
     @com.google.gson.annotations.SerializedName("auth_token")
     private String authToken;
     @com.google.gson.annotations.SerializedName("push_token")
@@ -37,74 +37,74 @@ public class UserProfile extends RealmObject implements as {
     }
 
     /**
-     * Getters go through the accessors h() to o() instead of reading fields, so overriding an
+     * Getters go through the realmGet$ accessors instead of reading fields, so overriding an
      * accessor changes its getter.
      */
     public int getId() {
-        return this.j();
+        return this.realmGet$id();
     }
 
     public String getEmail() {
-        return this.k();
+        return this.realmGet$email();
     }
 
     public boolean getTermsAgreed() {
-        return this.m();
+        return this.realmGet$termsAgreed();
     }
 
     public String getTimezone() {
-        return this.l();
+        return this.realmGet$timezone();
     }
 
     public String getAuthToken() {
-        return this.h();
+        return this.realmGet$authToken();
     }
 
     public int getRole() {
-        return this.n();
+        return this.realmGet$role();
     }
 
     public int getAppVersion() {
-        return this.o();
+        return this.realmGet$appVersion();
     }
 
     @Override
-    public String h() {
+    public String realmGet$authToken() {
         return this.authToken;
     }
 
     @Override
-    public String i() {
+    public String realmGet$pushToken() {
         return this.pushToken;
     }
 
     @Override
-    public int j() {
+    public int realmGet$id() {
         return this.id;
     }
 
     @Override
-    public String k() {
+    public String realmGet$email() {
         return this.email;
     }
 
     @Override
-    public String l() {
+    public String realmGet$timezone() {
         return this.timezone;
     }
 
     @Override
-    public boolean m() {
+    public boolean realmGet$termsAgreed() {
         return this.termsAgreed;
     }
 
     @Override
-    public int n() {
+    public int realmGet$role() {
         return this.role;
     }
 
     @Override
-    public int o() {
+    public int realmGet$appVersion() {
         return this.appVersion;
     }
 }

@@ -3,7 +3,7 @@ package io.realm;
 
 import java.util.Date;
 
-public interface ag {
-    long a();
-    Date g_();
+public interface com_example_database_and_network_model_TimestampedRecordRealmProxyInterface {
+    long realmGet$id();
+    Date realmGet$timestamp();
 }
