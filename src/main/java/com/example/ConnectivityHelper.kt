@@ -23,10 +23,10 @@ object ConnectivityHelper {
     /**
      * True only when a stored UserProfile has both an email and an auth token.
      */
-    fun isConfigAvailable(): Boolean {
+    fun isUserLoggedIn(): Boolean {
         val realm = Realm.getDefaultInstance()
         val userProfile: UserProfile? = realm.where(UserProfile::class.java)
-                .findFirst() as UserProfile?
+                .findFirst()
 
         val available = userProfile?.getEmail() != null &&
                 userProfile.getAuthToken() != null

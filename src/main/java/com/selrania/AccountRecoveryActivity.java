@@ -31,7 +31,7 @@ public class AccountRecoveryActivity extends BaseActivity {
     @Inject
     UserApi userService;
 
-    ProgressDialog progressDialog2;
+    ProgressDialog recoveryProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,13 +65,13 @@ public class AccountRecoveryActivity extends BaseActivity {
 
         // The dialog stays up until the callback dismisses it, in either the success or the error
         // branch.
-        progressDialog2 = ProgressDialog.show(AccountRecoveryActivity.this, getString(R.string.loading_text),
+        recoveryProgressDialog = ProgressDialog.show(AccountRecoveryActivity.this, getString(R.string.loading_text),
                 getString(R.string.verify_email_text));
 
         userService.resetPassword(emailEditText.getText().toString(), new ApiCallback<Void>() {
             @Override
             public void onSuccess(Void v) {
-                progressDialog2.dismiss();
+                recoveryProgressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), R.string.email_sent_succesfully, Toast.LENGTH_LONG).show();
 
             }
@@ -86,7 +86,7 @@ public class AccountRecoveryActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), getString(R.string.error_reset_password, errorCode), Toast.LENGTH_LONG).show();
                 }
 
-                progressDialog2.dismiss();
+                recoveryProgressDialog.dismiss();
 
             }
         });

@@ -41,7 +41,7 @@ import javax.inject.Inject;
  */
 public class AddNumberActivity extends BaseDrawerActivity {
 
-    private final String tag2 = AddNumberActivity.class.getSimpleName();
+    private final String tag = AddNumberActivity.class.getSimpleName();
 
     @BindView(R.id.phone_input_layout)
     PhoneInputLayout phoneInputLayout;
@@ -53,7 +53,7 @@ public class AddNumberActivity extends BaseDrawerActivity {
     TextView dialCodeTextView;
 
 
-    private ProgressDialog progressDialog3;
+    private ProgressDialog addNumberProgressDialog;
 
     @BindView(R.id.save_button)
     Button saveButton;
@@ -145,15 +145,15 @@ public class AddNumberActivity extends BaseDrawerActivity {
             return;
         }
 
-        progressDialog3 = ProgressDialog.show(AddNumberActivity.this, getString(R.string.loading_text),
+        addNumberProgressDialog = ProgressDialog.show(AddNumberActivity.this, getString(R.string.loading_text),
                 getString(R.string.number_is_added));
 
         userService.addNumberForUsers(user.getAuthToken(), LocalPhoneNumber,new ApiCallback<IdResponse>() {
             @Override
             public void onSuccess(IdResponse idResponse) {
 
-                Log.d(tag2, "LocalPhoneNumber:" + idResponse.toString());
-                progressDialog3.dismiss();
+                Log.d(tag, "LocalPhoneNumber:" + idResponse.toString());
+                addNumberProgressDialog.dismiss();
                 Toast.makeText(getBaseContext(), phoneInputLayout.getPhoneNumber() + " " + getString(R.string.add_number_successful), Toast.LENGTH_LONG).show();
 
                 Intent intent = new Intent(getBaseContext(), MyNumbersActivity.class);
@@ -167,7 +167,7 @@ public class AddNumberActivity extends BaseDrawerActivity {
             @Override
             public void onError(Throwable throwable, int responseCode) {
 
-                Log.d(tag2, "Server error. Could not save the number");
+                Log.d(tag, "Server error. Could not save the number");
                 String message = getString(R.string.server_error_at_addnumber);
 
                 // The server's exception message replaces the generic text when it is present.
@@ -176,7 +176,7 @@ public class AddNumberActivity extends BaseDrawerActivity {
                 }
 
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-                progressDialog3.dismiss();
+                addNumberProgressDialog.dismiss();
             }
         });
 

@@ -19,7 +19,7 @@ class AdministratorActivity : BaseDrawerActivity() {
     lateinit var numbersAllowed: Switch
     lateinit var lastDeadCheck: TextView
     lateinit var refreshButton: Button
-    private val tag3: String = "AdministratorActivity"
+    private val tag: String = "AdministratorActivity"
     lateinit var dataServiceInterface: UserApi
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class AdministratorActivity : BaseDrawerActivity() {
 
             // Failures are only logged, so the screen keeps whatever values it showed before.
             override fun onError(error: Throwable?, responseCode: Int) {
-                Log.d(tag3, "Call failed")
+                Log.d(tag, "Call failed")
             }
         })
 

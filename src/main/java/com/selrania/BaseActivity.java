@@ -15,7 +15,7 @@ import com.zzwm.whatsmonitor.R;
 public abstract class BaseActivity extends AppCompatActivity {
   protected ActionBar actionBar;
   protected ProgressDialog progressDialog;
-  protected boolean loading = false;
+  protected boolean hideActionBar = false;
   /**
    * Nesting counter for showProgress. The dialog stays up while this is above zero.
    */

@@ -27,7 +27,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     private final String tag = ChangePasswordActivity.class.getSimpleName();
 
-    ProgressDialog progressDialog4;
+    ProgressDialog changePasswordProgressDialog;
 
     @BindView(R.id.password_edittext_id)
     AppCompatEditText passwordEditTextView;
@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends BaseActivity {
         }
         else {
 
-            progressDialog4 = ProgressDialog.show(ChangePasswordActivity.this, getString(R.string.loading_text),
+            changePasswordProgressDialog = ProgressDialog.show(ChangePasswordActivity.this, getString(R.string.loading_text),
                     getString(R.string.password_changing_text));
 
             // The code is sent exactly as it stands in the field. An empty code is not checked
@@ -104,7 +104,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     Intent intent = new Intent(getBaseContext(), SplashActivity.class);
                     startActivity(intent);
 
-                    progressDialog4.dismiss();
+                    changePasswordProgressDialog.dismiss();
                 }
 
                 // Every error shows the same message, whatever the code.
@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), getString(R.string.error_set_password), Toast.LENGTH_LONG).show();
                     Log.d(tag, getString(R.string.error_set_password));
 
-                    progressDialog4.dismiss();
+                    changePasswordProgressDialog.dismiss();
                 }
             });
 

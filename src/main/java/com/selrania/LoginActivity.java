@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity {
 
 	private final String tag = LoginActivity.class.getSimpleName();
 
-    ProgressDialog progressDialog5;
+    ProgressDialog loginProgressDialog;
 
 	@BindView(R.id.email_field)
 	AppCompatEditText emailField;
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
 
         } else {
 
-            progressDialog5 = ProgressDialog.show(LoginActivity.this, getString(R.string.loading_text),
+            loginProgressDialog = ProgressDialog.show(LoginActivity.this, getString(R.string.loading_text),
                     getString(R.string.loging_in_string));
 
             // The email is lowercased before sending. The password and the version 130 are sent as
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity {
                         startActivity(intent);
                     }
 
-                    progressDialog5.dismiss();
+                    loginProgressDialog.dismiss();
                 }
 
                 @Override
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
                     // Every error shows the same message, whatever the code.
                     Log.d(tag, "Server error. Could not login");
                     Toast.makeText(getApplicationContext(), getString(R.string.server_error_at_login), Toast.LENGTH_LONG).show();
-                    progressDialog5.dismiss();
+                    loginProgressDialog.dismiss();
                 }
             });
         }

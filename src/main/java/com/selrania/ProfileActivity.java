@@ -20,7 +20,6 @@ import com.example.database_and_network.model.TimestampedRecord;
 import com.example.database_and_network.model.UserProfile;
 import com.selrania.drawer.BaseDrawerActivity;
 import com.selrania.drawer.DrawerItem;
-import com.selrania.results.ResultActivity;
 import com.selrania.util.AppUtils;
 import com.zzwm.whatsmonitor.R;
 
@@ -44,7 +43,7 @@ public class ProfileActivity extends BaseDrawerActivity {
     private String[] timezoneNames;
     private String[] timezoneValues;
     ProgressDialog progressDialog;
-    private final String tag = ResultActivity.class.getSimpleName();
+    private final String tag = ProfileActivity.class.getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
      * so the accept and decline buttons stay hidden.
      */
     @OnClick(R.id.terms_and_condition_textview)
-    public void onCheckBoxClicked() {
+    public void onTermsTextClicked() {
         Intent intent = new Intent(getBaseContext(), TermsAndConditionsActivity.class);
         intent.putExtra("tc_no_navigation_drawer", true);
         startActivity(intent);

@@ -44,12 +44,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onSubmitClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.terms_and_condition_textview, "method 'onCheckBoxClicked'");
+    view = Utils.findRequiredView(source, R.id.terms_and_condition_textview, "method 'onTermsTextClicked'");
     termsTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCheckBoxClicked();
+        target.onTermsTextClicked();
       }
     });
   }

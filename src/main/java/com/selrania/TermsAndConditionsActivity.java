@@ -55,7 +55,7 @@ public class TermsAndConditionsActivity extends BaseDrawerActivity {
 
         // Assigned before super.onCreate, so the value is already in place when the base class's
         // onCreate runs.
-        loading = noNavigationDrawer;
+        hideActionBar = noNavigationDrawer;
 
         setContentView(R.layout.activity_terms_and_conditions);
 

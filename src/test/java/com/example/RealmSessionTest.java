@@ -54,7 +54,7 @@ public class RealmSessionTest {
         assertNull(realm.where(TrackedNumber.class).findFirst());
         assertNull(realm.where(NumberStatus.class).findFirst());
         assertNull(realm.where(TimestampedRecord.class).findFirst());
-        assertFalse(ConnectivityHelper.INSTANCE.isConfigAvailable());
+        assertFalse(ConnectivityHelper.INSTANCE.isUserLoggedIn());
         assertFalse(realm.isClosed());
     }
 }

@@ -98,7 +98,7 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         // session and restarted at the splash screen, so the email is shown only when the session
         // is kept.
         if (bar != null) {
-            if (loading) {
+            if (hideActionBar) {
                 bar.hide();
             } else {
                 if (isUserValid()) {
@@ -304,11 +304,11 @@ public abstract class BaseDrawerActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this only checks ConnectivityHelper's config availability. On false, it
-     * clears the session, restarts and shows a toast.
+     * Checks that a user is logged in (ConnectivityHelper.isUserLoggedIn). On false, it clears
+     * the session, restarts and shows a toast.
      */
     protected boolean isUserValid() {
-        boolean isUserValid = ConnectivityHelper.INSTANCE.isConfigAvailable();
+        boolean isUserValid = ConnectivityHelper.INSTANCE.isUserLoggedIn();
         if (!isUserValid) {
             AppUtils.clearSessionAndRestart(realm, this);
             Toast.makeText(this, this.getString(R.string.realm_error_on_get_user), Toast.LENGTH_LONG).show();

@@ -47,7 +47,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
     private final String TAG = MyNumbersAdapter.class.getSimpleName();
 
     private List<TrackedNumber> contacts;
-    private String userId;
+    private String authToken;
     private Context context;
 
     private final FirebaseAnalytics analytics;
@@ -60,9 +60,9 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
      * app must be a WhatsMonitorApplication or the cast throws ClassCastException. repository
      * stays null until the inject call at the end of this constructor.
      */
-    MyNumbersAdapter(List<TrackedNumber> contacts, Application app, String userId, Context context) {
+    MyNumbersAdapter(List<TrackedNumber> contacts, Application app, String authToken, Context context) {
         this.contacts = contacts;
-        this.userId = userId;
+        this.authToken = authToken;
         this.context = context;
         this.analytics = FirebaseAnalytics.getInstance(context);
 
@@ -143,7 +143,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
                 if (position == 0)
                     return;
                 if (paymentHandler.isNetworkAvailable()) {
-                    repository.updateSortedOrder(userId, id, new ApiCallback<List<TrackedNumber>>() {
+                    repository.updateSortedOrder(authToken, id, new ApiCallback<List<TrackedNumber>>() {
                         @Override
                         public void onSuccess(List<TrackedNumber> trackedNumbers) {
                             Log.d(TAG, "Successfully updated the sort Order");
@@ -199,7 +199,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
                             @Override
                             public void onClick(DialogInterface dialog, int i) {
                                 if (paymentHandler.isNetworkAvailable()) {
-                                    repository.deleteNumber(userId, id, new ApiCallback<Void>() {
+                                    repository.deleteNumber(authToken, id, new ApiCallback<Void>() {
                                         @Override
                                         public void onSuccess(Void mapSuccess) {
                                             // Removal uses the index captured at bind time. It is

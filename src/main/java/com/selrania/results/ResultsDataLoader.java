@@ -29,12 +29,12 @@ import java.util.TimeZone;
  */
 class ResultsDataLoader {
 
-    private static final String TAG = "e";
+    private static final String TAG = ResultsDataLoader.class.getSimpleName();
     private final TrackedNumber trackedNumber;
     private Realm realm;
     private final UserApi serverApi;
     private ResultsLoadListener listener;
-    private UserProfile userNumber;
+    private UserProfile userProfile;
     private final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private final SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
 
@@ -55,10 +55,10 @@ class ResultsDataLoader {
         if(force) {
             fetchFromServer(dateString);
         } else {
-            userNumber = realm.where(UserProfile.class).findFirst();
-            if (userNumber != null) {
+            userProfile = realm.where(UserProfile.class).findFirst();
+            if (userProfile != null) {
                 Date date;
-                TimeZone timeZone = TimeZone.getTimeZone(userNumber.getTimezone());
+                TimeZone timeZone = TimeZone.getTimeZone(userProfile.getTimezone());
                 try {
                     date = dayFormat.parse(dateString);
                     // Today in the profile's zone is reparsed with dayFormat, so both values are
@@ -135,19 +135,19 @@ class ResultsDataLoader {
      */
     private void fetchFromServer(final String dateString) {
         Log.d(TAG, "Refreshing data from the server for number: " + trackedNumber.getId());
-        userNumber = realm.where(UserProfile.class).findFirst();
-        if (userNumber != null) {
-            serverApi.getUserNumbersResult(userNumber.getAuthToken(), Integer.toString(trackedNumber.getId()), dateString, new ApiCallback<List<NumberStatus>>() {
+        userProfile = realm.where(UserProfile.class).findFirst();
+        if (userProfile != null) {
+            serverApi.getUserNumbersResult(userProfile.getAuthToken(), Integer.toString(trackedNumber.getId()), dateString, new ApiCallback<List<NumberStatus>>() {
                         @Override
                         public void onSuccess(List<NumberStatus> data) {
 
                             if (realm.isClosed()) {
                                 realm = Realm.getDefaultInstance();
                             }
-                            userNumber = realm.where(UserProfile.class).findFirst();
+                            userProfile = realm.where(UserProfile.class).findFirst();
 
-                            if (userNumber != null) {
-                                TimeZone timeZone = TimeZone.getTimeZone(userNumber.getTimezone());
+                            if (userProfile != null) {
+                                TimeZone timeZone = TimeZone.getTimeZone(userProfile.getTimezone());
                                 // Today's results are never cached, whether the date string is
                                 // padded or unpadded, so today is always fetched again. A past day
                                 // is cached only when it is empty or ends offline.

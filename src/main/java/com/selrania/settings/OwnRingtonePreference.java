@@ -16,7 +16,6 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import com.selrania.StyleableAttributes;
 import com.selrania.util.AppUtils;
 import com.zzwm.whatsmonitor.R;
 
@@ -57,16 +56,15 @@ public class OwnRingtonePreference extends DialogPreference {
         super(context, attrs);
 
         this.context = context;
-        // The getX indexes must follow the attribute order of
-        // StyleableAttributes.styleable.OwnRingtonePreference. By default the type is
-        // TYPE_RINGTONE, silent is shown, and the default and extra ringtones are hidden.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.styleable.OwnRingtonePreference, 0, 0);
-        this.ringtoneType = a.getInt(2, RingtoneManager.TYPE_RINGTONE);
-        this.showDefault = a.getBoolean(3, false);
-        this.showSilent = a.getBoolean(5, true);
-        this.entries = a.getTextArray(1);
-        this.values = a.getTextArray(0);
-        this.showExtraRingtones = a.getBoolean(4, false);
+        // By default the type is TYPE_RINGTONE, silent is shown, and the default and extra
+        // ringtones are hidden.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OwnRingtonePreference, 0, 0);
+        this.ringtoneType = a.getInt(R.styleable.OwnRingtonePreference_ringtoneType, RingtoneManager.TYPE_RINGTONE);
+        this.showDefault = a.getBoolean(R.styleable.OwnRingtonePreference_showDefault, false);
+        this.showSilent = a.getBoolean(R.styleable.OwnRingtonePreference_showSilent, true);
+        this.entries = a.getTextArray(R.styleable.OwnRingtonePreference_extraRingtones);
+        this.values = a.getTextArray(R.styleable.OwnRingtonePreference_extraRingtoneTitles);
+        this.showExtraRingtones = a.getBoolean(R.styleable.OwnRingtonePreference_showExtraRingtones, false);
 
         a.recycle();
     }
@@ -96,11 +94,11 @@ public class OwnRingtonePreference extends DialogPreference {
     /**
      * Callers pass an element of entries; the result is the element of values at the same index.
      */
-    private String findValueForTitle(CharSequence title) {
+    private String findTitleForUri(CharSequence uri) {
         if (this.entries == null || this.values == null)
             return null;
         List<CharSequence> entries = Arrays.asList(this.entries);
-        int index = entries.indexOf(title);
+        int index = entries.indexOf(uri);
         return values[index].toString();
     }
 
@@ -152,7 +150,7 @@ public class OwnRingtonePreference extends DialogPreference {
         // Add static ringtones (xml resources)
         if (entries != null) {
             for (CharSequence value : this.entries) {
-                ringtones.put(findValueForTitle(value) , value.toString());
+                ringtones.put(findTitleForUri(value) , value.toString());
             }
         }
 

@@ -102,7 +102,7 @@ public class AppUtils {
         return timeZoneRet;
     }
 
-    private static boolean containsValue(int[] base, int target) {
+    private static boolean lacksValue(int[] base, int target) {
         for (int number : base) {
             if (number == target) {
                 return false;
@@ -120,7 +120,7 @@ public class AppUtils {
         for (int count = 0; count < temp.length; count++) temp[count] = -1;
         int idx = 0;
         for (int number : base)
-            if (containsValue(temp, number)) temp[idx++] = number;
+            if (lacksValue(temp, number)) temp[idx++] = number;
 
         int[] uniques = new int[idx];
         System.arraycopy(temp, 0, uniques, 0, uniques.length);

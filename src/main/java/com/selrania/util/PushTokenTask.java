@@ -12,10 +12,10 @@ import io.realm.RealmModel;
 
 public class PushTokenTask extends AsyncTask<Void, Void, Void> {
     private final UserApi apiClient;
-    private final String userId;
+    private final String authToken;
 
-    public PushTokenTask(String userId, UserApi client) {
-        this.userId = userId;
+    public PushTokenTask(String authToken, UserApi client) {
+        this.authToken = authToken;
         this.apiClient = client;
     }
 
@@ -28,7 +28,7 @@ public class PushTokenTask extends AsyncTask<Void, Void, Void> {
         }
 
         // Only a non-null result is stored. Errors are dropped silently.
-        apiClient.updateFireBasePushToken(userId, pushToken, new ApiCallback<UserProfile>() {
+        apiClient.updateFireBasePushToken(authToken, pushToken, new ApiCallback<UserProfile>() {
             @Override
             public void onSuccess(UserProfile result) {
                 if (result != null) {

@@ -31,7 +31,7 @@ public class RetrofitUserApi implements UserApi {
      * The context is only handed on to each ResponseHandler.
      */
     private Context context;
-    private static final String tag = "b";
+    private static final String tag = RetrofitUserApi.class.getSimpleName();
     private final RestService service;
     private OkHttpClient client;
 
