@@ -17,6 +17,8 @@ import com.example.database_and_network.api.ApiCallback;
 import com.example.database_and_network.api.UserApi;
 import com.zzwm.whatsmonitor.R;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 
 /**
@@ -80,7 +82,7 @@ public class AccountRecoveryActivity extends BaseActivity {
             public void onError(Throwable e, int errorCode) {
                 Log.d("LOG_TAG", getString(R.string.server_error_at_login));
                 // A 404 is shown as an unknown address. Any other code is shown with its number.
-                if (errorCode == 404) {
+                if (errorCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     Toast.makeText(getApplicationContext(), R.string.email_not_valid, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.error_reset_password, errorCode), Toast.LENGTH_LONG).show();

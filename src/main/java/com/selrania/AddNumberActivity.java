@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -77,7 +76,7 @@ public class AddNumberActivity extends BaseDrawerActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Keeps the shown dial code and the layout's default country in step with the
                 // picker. For example, dial code 49 shows "+49".
-                Country item = (Country)((Spinner)adapterView).getAdapter().getItem(i);
+                Country item = (Country) adapterView.getAdapter().getItem(i);
                 dialCodeTextView.setText("+" + item.getDialCode());
                 phoneInputLayout.setDefaultCountry(item.getCode());
             }
@@ -112,12 +111,12 @@ public class AddNumberActivity extends BaseDrawerActivity {
             boolean isRestricted = false;
             // With region "" the number must carry its own + country code. A parse failure is only
             // printed, and the save carries on.
-            int checkElem = phoneUtil.parse(phoneInputLayout.getPhoneNumber(), "").getCountryCode();
+            int countryCode = phoneUtil.parse(phoneInputLayout.getPhoneNumber(), "").getCountryCode();
             // A match with any entry of RestrictedCodes.countryCodes blocks the save. The loop
             // still checks every entry after a hit.
             for(int i = 0; i < RestrictedCodes.countryCodes.length; i++) {
 
-                if(checkElem == RestrictedCodes.countryCodes[i]) isRestricted = true;
+                if(countryCode == RestrictedCodes.countryCodes[i]) isRestricted = true;
             }
 
             if(isRestricted) {
@@ -132,7 +131,7 @@ public class AddNumberActivity extends BaseDrawerActivity {
 
         // BigInteger takes only an optional sign and digits. "+4915..." parses, but spaces or
         // dashes throw NumberFormatException.
-        BigInteger LocalPhoneNumber = new BigInteger(phoneInputLayout.getPhoneNumber());
+        BigInteger phoneNumber = new BigInteger(phoneInputLayout.getPhoneNumber());
         // realm is inherited. It is reopened here if a closed instance was left behind.
         if (realm.isClosed() == true) realm = Realm.getDefaultInstance();
 
@@ -148,7 +147,7 @@ public class AddNumberActivity extends BaseDrawerActivity {
         addNumberProgressDialog = ProgressDialog.show(AddNumberActivity.this, getString(R.string.loading_text),
                 getString(R.string.number_is_added));
 
-        userService.addNumberForUsers(user.getAuthToken(), LocalPhoneNumber,new ApiCallback<IdResponse>() {
+        userService.addNumberForUsers(user.getAuthToken(), phoneNumber,new ApiCallback<IdResponse>() {
             @Override
             public void onSuccess(IdResponse idResponse) {
 

@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity {
     private String[] timezoneNames;
     private String[] timezoneValues;
     ProgressDialog progressDialog;
-    private ArrayAdapter timezoneAdapter;
+    private ArrayAdapter<String> timezoneAdapter;
     private final String tag = RegisterActivity.class.getSimpleName();
     private Realm realm;
 
@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivity {
         timeZoneSpinner.setAdapter(timezoneAdapter);
 
         for(int i = 0; i < timezoneAdapter.getCount(); i++){
-            String tz = (String) timezoneAdapter.getItem(i);
+            String tz = timezoneAdapter.getItem(i);
             if(tz.contains(TimeZone.getDefault().getID())){
                 timeZoneSpinner.setSelection(i);
             }

@@ -26,9 +26,9 @@ class UpdateInitialConfigService: IntentService("UpdateInitialConfigService") {
         rxServerService.getInitialConfiguration()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object :Subscriber<Any?>(){
-                    override fun onNext(response: Any?) {
-                        saveInitialConfig(response as AppConfig)
+                .subscribe(object :Subscriber<AppConfig>(){
+                    override fun onNext(response: AppConfig) {
+                        saveInitialConfig(response)
                     }
 
                     // Errors are ignored, leaving any previously stored AppConfig in place.
@@ -40,14 +40,14 @@ class UpdateInitialConfigService: IntentService("UpdateInitialConfigService") {
 
                     }
 
-                    private fun saveInitialConfig(nextIC: AppConfig) {
+                    private fun saveInitialConfig(initialConfig: AppConfig) {
                         val rlmInstance = Realm.getDefaultInstance()
                         // Delete and insert run in one transaction, so the stored AppConfig is
                         // replaced as a whole and readers never see the table half-changed.
                         rlmInstance.executeTransaction(object: Realm.Transaction { // Config transaction
                             override fun execute(realm: Realm) {
                                 realm.delete(AppConfig::class.java) // Delete previous time
-                                realm.insert(nextIC) // Add new object
+                                realm.insert(initialConfig) // Add new object
                             }
                         })
                         // Read back the stored configuration

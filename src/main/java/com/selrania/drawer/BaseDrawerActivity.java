@@ -68,9 +68,9 @@ public abstract class BaseDrawerActivity extends BaseActivity {
         user = realm.where(UserProfile.class).findFirst();
 
         title = getTitle();
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
-        drawerList = (ListView) findViewById(R.id.left_drawer);
+        drawerList = findViewById(R.id.left_drawer);
 
         androidx.appcompat.app.ActionBar bar = getSupportActionBar();
         if (bar != null) {

@@ -26,13 +26,13 @@ public class ContactsViewHolder extends RecyclerView.ViewHolder {
     public ContactsViewHolder(View itemView) {
         super(itemView);
         numberCard = itemView.findViewById(R.id.number_card);
-        phoneNumberTextView = (TextView) itemView.findViewById(R.id.phone_number_text);
-        statusTextView = (TextView) itemView.findViewById(R.id.status_text);
-        validatingTextView = (TextView) itemView.findViewById(R.id.validating_text);
-        notificationStatusButton = (SwitchCompat) itemView.findViewById(R.id.notification_status_button);
-        offlineNotificationStatusButton = (SwitchCompat) itemView.findViewById(R.id.offline_notification_status_button);
-        moveUpButton = (Button) itemView.findViewById(R.id.move_up_button);
-        deleteButton = (Button) itemView.findViewById(R.id.delete_button);
-        trackingButton = (Button) itemView.findViewById(R.id.tracking_button);
+        phoneNumberTextView = itemView.findViewById(R.id.phone_number_text);
+        statusTextView = itemView.findViewById(R.id.status_text);
+        validatingTextView = itemView.findViewById(R.id.validating_text);
+        notificationStatusButton = itemView.findViewById(R.id.notification_status_button);
+        offlineNotificationStatusButton = itemView.findViewById(R.id.offline_notification_status_button);
+        moveUpButton = itemView.findViewById(R.id.move_up_button);
+        deleteButton = itemView.findViewById(R.id.delete_button);
+        trackingButton = itemView.findViewById(R.id.tracking_button);
     }
 }

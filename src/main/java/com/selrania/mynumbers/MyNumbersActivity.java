@@ -47,7 +47,7 @@ public class MyNumbersActivity extends BaseDrawerActivity implements PaymentList
         super.onCreate(savedInstanceState);
         ((WhatsMonitorApplication) getApplication()).getNetworkComponent().inject(this);
 
-        numbersList = (RecyclerView) findViewById(R.id.numbers_list);
+        numbersList = findViewById(R.id.numbers_list);
         numbersList.setLayoutManager(new LinearLayoutManager(this));
         // Without a stored profile the base class has already cleared the session and restarted.
         if (user != null) {

@@ -93,7 +93,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
         if (settings == null) {
             // Random non-negative primary key
             settings = realm.createObject(AppSettings.class,
-                    Long.valueOf(UUID.randomUUID().getMostSignificantBits() & 0x7fffffffffffffffL));
+                    Long.valueOf(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE));
             settings.setName(trackedNumber.getPhoneNumber());
         }
         boolean enableNotification = settings.isEnabled();

@@ -55,7 +55,7 @@ public class ResultActivity extends BaseDrawerActivity {
             resultsFragment = (ResultsListFragment) getSupportFragmentManager().findFragmentById(R.id.results_container);
         }
 
-        dateButton = (Button) findViewById(R.id.date_button);
+        dateButton = findViewById(R.id.date_button);
         dateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

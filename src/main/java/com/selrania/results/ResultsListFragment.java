@@ -58,9 +58,9 @@ public class ResultsListFragment extends Fragment implements ResultsLoadListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_results, container, false);
-        listView = (ListView) view.findViewById(R.id.results_list);
-        emptyView = (TextView) view.findViewById(R.id.results_empty);
-        errorView = (TextView) view.findViewById(R.id.results_error);
+        listView = view.findViewById(R.id.results_list);
+        emptyView = view.findViewById(R.id.results_empty);
+        errorView = view.findViewById(R.id.results_error);
         adapter = new ArrayAdapter<DateRange>(inflater.getContext(), R.layout.item_result) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

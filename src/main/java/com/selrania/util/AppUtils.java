@@ -20,6 +20,7 @@ import retrofit2.HttpException;
 
 import io.realm.Realm;
 
+import java.net.HttpURLConnection;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -39,9 +40,9 @@ public class AppUtils {
      * order.
      */
     public static void sortByRank(List<TrackedNumber> trackedNumbers) {
-        Collections.sort(trackedNumbers, new Comparator() {
-            public int compare(Object o1, Object o2) {
-                return compareByRank((TrackedNumber) o1, (TrackedNumber) o2);
+        Collections.sort(trackedNumbers, new Comparator<TrackedNumber>() {
+            public int compare(TrackedNumber o1, TrackedNumber o2) {
+                return compareByRank(o1, o2);
             }
             public int compareByRank(TrackedNumber number1, TrackedNumber number2) {
                 if (number1.getSortOrder() < number2.getSortOrder()) {
@@ -81,7 +82,7 @@ public class AppUtils {
             int hour = rawtime / 3600;
             // The minutes use the absolute value, so the sign comes from hour alone: -12600 s
             // gives hour -3 and min 30, shown as "-3:30".
-            int min = (int) (Math.abs(rawtime) % 3600) / 60;
+            int min = (Math.abs(rawtime) % 3600) / 60;
             String[] zoneIds = TimeZone.getAvailableIDs(offsets[idx]);
 
             for (String aZone : zoneIds) {
@@ -95,9 +96,9 @@ public class AppUtils {
             }
         }
 
-        List list = new ArrayList(Arrays.asList(timeZoneRet));
+        List<String> list = new ArrayList<>(Arrays.asList(timeZoneRet));
         list.removeAll(Collections.singleton(null));
-        timeZoneRet = (String[]) list.toArray(new String[list.size()]);
+        timeZoneRet = list.toArray(new String[list.size()]);
 
         return timeZoneRet;
     }
@@ -203,7 +204,7 @@ public class AppUtils {
      * Logs out only for an HttpException whose code() is 401. Every other throwable is ignored.
      */
     public static void handleAuthError(Throwable throwable, Context c) {
-        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             logoutWithToast(c);
         }
     }

@@ -1,6 +1,6 @@
 package com.example.database_and_network.model;
 
-public class MessageEntry implements Comparable {
+public class MessageEntry implements Comparable<MessageEntry> {
     @com.google.gson.annotations.SerializedName("id")
     private int id;
 
@@ -8,9 +8,8 @@ public class MessageEntry implements Comparable {
     private String message;
 
     @Override
-    public int compareTo(Object o) {
-        // The argument is cast without a check; a non-MessageEntry throws ClassCastException.
-        return this.compareById((MessageEntry) o);
+    public int compareTo(MessageEntry o) {
+        return this.compareById(o);
     }
 
     public int getId() {

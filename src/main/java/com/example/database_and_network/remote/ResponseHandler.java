@@ -10,6 +10,7 @@ import com.example.database_and_network.api.ApiCallback;
 import retrofit2.Response;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Passes server responses on to the callback
@@ -43,7 +44,7 @@ public class ResponseHandler<T> {
             }
             this.callback.onError(throwable, response.code());
             // A 401 reaches onError like any other status. The log line is the only extra step.
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 Log.d(tag,  "Server error. Unauthorized access");
             }
         }

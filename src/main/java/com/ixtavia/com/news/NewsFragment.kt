@@ -47,7 +47,7 @@ class NewsFragment : Fragment() {
     protected val newsItems: MutableList<MessageEntry> = ArrayList()
     lateinit var rxServerService: ApiService
     var progressDialog: ProgressDialog? = null
-    private var forceRefresh = false
+    private var module = false
     private var subscription: Subscription? = null
 
 
@@ -55,17 +55,17 @@ class NewsFragment : Fragment() {
         /**
          * The flag is passed to every getMessages call this fragment makes, retries included.
          */
-        fun newInstance(freshStatus: Boolean): NewsFragment {
+        fun newInstance(module: Boolean): NewsFragment {
             val instance = NewsFragment()
             // Kept in the arguments, so a fragment the framework recreates keeps it.
-            instance.arguments = Bundle().apply { putBoolean("fresh_status", freshStatus) }
+            instance.arguments = Bundle().apply { putBoolean("module", module) }
             return instance
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        forceRefresh = arguments?.getBoolean("fresh_status") ?: false
+        module = arguments?.getBoolean("module") ?: false
         NewsComponent.builder().module(ApiServiceFactory()).build().inject(this)
     }
 
@@ -118,15 +118,13 @@ class NewsFragment : Fragment() {
      * updates in the callbacks below touch views only from the UI thread.
      */
     private fun loadNews(): Subscription {
-        return rxServerService.getMessages(forceRefresh)
+        return rxServerService.getMessages(module)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object: Subscriber<Any?>() {
+                .subscribe(object: Subscriber<List<MessageEntry>>() {
 
-                    // Unchecked cast: the emitted value must be a List<MessageEntry>, or this
-                    // throws inside the subscriber.
-                    override fun onNext(response: Any?) =
-                        showNews(response as List<MessageEntry>)
+                    override fun onNext(response: List<MessageEntry>) =
+                        showNews(response)
 
                     private fun showNews(response: List<MessageEntry>) {
                         errorSlate.setVisibility(View.GONE)
