@@ -108,14 +108,14 @@ public class WhatsMonitorApplication extends Application {
         createNotificationChannel(generalName, generalDescription, generalChannelId);
     }
 
-    private void createPresenceNotificationChannel(boolean availableNotifications){
-        CharSequence name = availableNotifications ? getString(R.string.channel_name_online) :
+    private void createPresenceNotificationChannel(boolean online){
+        CharSequence name = online ? getString(R.string.channel_name_online) :
                 getString(R.string.channel_name_offline);
-        String description = availableNotifications ? getString(R.string.channel_description_online) :
+        String description = online ? getString(R.string.channel_description_online) :
                 getString(R.string.channel_description_offline);
         // Channel ids are persistent keys. Changing one creates a new channel and leaves the old
         // one in the system settings.
-        String channelId = availableNotifications ? "presenceOnlineNotificationsChannel" :
+        String channelId = online ? "presenceOnlineNotificationsChannel" :
                 "presenceOfflineNotificationsChannel";
         createNotificationChannel(name, description, channelId);
     }

@@ -108,11 +108,11 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
         }, "2475cd10432e853b13629510cf9ecd73", "5728f0beff174ca13e2c6ec64d8f79b3");
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
                 .callback(openHelper)
                 .build();
-        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfigBuilder);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 

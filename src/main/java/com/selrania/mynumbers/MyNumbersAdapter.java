@@ -201,7 +201,7 @@ public class MyNumbersAdapter extends RecyclerView.Adapter<ContactsViewHolder> {
                                 if (paymentHandler.isNetworkAvailable()) {
                                     repository.deleteNumber(authToken, id, new ApiCallback<Void>() {
                                         @Override
-                                        public void onSuccess(Void mapSuccess) {
+                                        public void onSuccess(Void response) {
                                             // Removal uses the index captured at bind time. It is
                                             // skipped if the list has since shrunk to that size or
                                             // below.

@@ -63,10 +63,10 @@ public class NewSettingsActivity extends BaseDrawerActivity implements SharedPre
      */
     @OnClick
     public void onClearCache(){
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle(R.string.are_you_sure);
-        dialog.setMessage(R.string.delete_local_cache);
-        dialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.are_you_sure);
+        builder.setMessage(R.string.delete_local_cache);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (realm.isClosed()) {
@@ -80,13 +80,13 @@ public class NewSettingsActivity extends BaseDrawerActivity implements SharedPre
                 Toast.makeText(NewSettingsActivity.this, R.string.cache_cleared, Toast.LENGTH_SHORT).show();
             }
         });
-        dialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        dialog.create().show();
+        builder.create().show();
     }
 
     @Override

@@ -45,12 +45,12 @@ class OreoSettingsFragment : Fragment() {
      * Opens this app's system page for one notification channel; the id must name a channel the
      * app created.
      */
-    private fun openChannelSettings(CHANNEL_ID: String) {
+    private fun openChannelSettings(channelId: String) {
         // Same value as Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, which exists from API 26
         // (Oreo).
         val intent = Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS")
         intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
-        intent.putExtra("android.provider.extra.CHANNEL_ID", CHANNEL_ID)
+        intent.putExtra("android.provider.extra.CHANNEL_ID", channelId)
         activity.startActivity(intent)
     }
 }

@@ -80,7 +80,6 @@ public class SupportDialog {
             Intent intent = new Intent(activity, FaqActivity.class);
             activity.startActivity(intent);
         });
-        builder.create();
         return builder.create();
     }
 }

@@ -92,13 +92,13 @@ public final class TransactionDaoImpl implements OrderDao {
 
 
     @Override
-    public void insertOrder(Order orderList) {
+    public void insertOrder(Order order) {
         // endTransaction() sits in finally so it runs even when the adapter throws;
         // setTransactionSuccessful() is reached only on success.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfRoomTransaction.insert(orderList);
+            __insertionAdapterOfRoomTransaction.insert(order);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

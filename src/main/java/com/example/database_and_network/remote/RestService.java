@@ -77,8 +77,8 @@ public interface RestService {
     @PUT("api/v1/change_password")
     @FormUrlEncoded
     retrofit2.Call<UserProfile> changePasswordFromProfile(@Header("Authorization") String token,
-                                                 @Field("user[password]") String password,
-                                                 @Field("oldPass") String confirmation);
+                                                 @Field("user[password]") String newPassword,
+                                                 @Field("oldPass") String oldPassword);
 
     @PUT("api/v1/agree_terms")
     @FormUrlEncoded

@@ -83,12 +83,12 @@ public class RetrofitUserApi implements UserApi {
      * No token is sent. The second value goes out as the password_hash field.
      */
     @Override
-    public RequestHandle changePassword(String password, String confirmation, ApiCallback<Void> callback) {
+    public RequestHandle changePassword(String password, String passwordHash, ApiCallback<Void> callback) {
         Log.d(tag, "changePassword");
         ResponseHandler<Void> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<Void> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
-        retrofit2.Call<Void> call = this.service.changePassword(password, confirmation);
+        retrofit2.Call<Void> call = this.service.changePassword(password, passwordHash);
         call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }
@@ -267,21 +267,20 @@ public class RetrofitUserApi implements UserApi {
     /**
      * Change password from user's profile
      * @param authToken: User's authorization token
-     * @param password: password, which user wants to use
-     * @param confirmation: user's current password
+     * @param newPassword: password, which user wants to use
+     * @param oldPassword: user's current password
      * @return handle of the started request
      */
     @Override
-    public RequestHandle changePasswordFromProfile(String authToken, String password, String confirmation, ApiCallback<UserProfile> callback) {
-        // password is the new password and confirmation the current one. They go out as
-        // user[password] and oldPass.
+    public RequestHandle changePasswordFromProfile(String authToken, String newPassword, String oldPassword, ApiCallback<UserProfile> callback) {
+        // newPassword and oldPassword go out as user[password] and oldPass.
         Log.d(tag, "changePasswordFromProfile");
         ResponseHandler<UserProfile> adapter = new ResponseHandler<>(callback, this.context);
         RetrofitCallback<UserProfile> retrofitCallback = new RetrofitCallback<>(adapter, callback);
 
         // This uses the same path as changePassword. It differs by carrying the Authorization
         // value and the fields user[password] and oldPass instead of password and password_hash.
-        retrofit2.Call<UserProfile> call = this.service.changePasswordFromProfile("Token token=" + authToken, password, confirmation);
+        retrofit2.Call<UserProfile> call = this.service.changePasswordFromProfile("Token token=" + authToken, newPassword, oldPassword);
         call.enqueue(retrofitCallback);
         return new RetrofitRequestHandle<>(call);
     }

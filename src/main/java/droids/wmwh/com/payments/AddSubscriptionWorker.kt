@@ -21,12 +21,12 @@ class AddSubscriptionWorker(
         private val params: WorkerParameters
 ) : Worker(context, params) {
 
-    lateinit var dataServiceComponent: ApiService
+    lateinit var apiService: ApiService
     private val dao = DatabaseHolder.getDatabase()?.getDao()
     private var paymentClient : PaymentClient? = null
 
     init{
-        // Injection assigns dataServiceComponent. It must run before doWork reads that lateinit
+        // Injection assigns apiService. It must run before doWork reads that lateinit
         // field.
         ServiceComponent.builder()
                 .apiServiceFactory(ApiServiceFactory())
@@ -50,7 +50,7 @@ class AddSubscriptionWorker(
 
         paymentsClient.startPurchase(productId)
 
-        val subscription = dataServiceComponent.createTransaction(
+        val subscription = apiService.createTransaction(
                 order.getUserNumberId(),
                 order.getProductId(),
                 order.getTransactionToken(),

@@ -31,7 +31,7 @@ public final class ServiceComponent {
     if (worker == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    worker.dataServiceComponent = apiServiceProvider.get();
+    worker.apiService = apiServiceProvider.get();
   }
 
   public static final class Builder {

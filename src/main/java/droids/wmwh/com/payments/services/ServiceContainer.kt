@@ -8,7 +8,7 @@ import com.example.database_and_network.network.ApiService
  * Each field stays null until something assigns it, so readers must null-check.
  */
 class ServiceContainer {
-    var database: UserApi? = null
+    var userApi: UserApi? = null
     var network: ApiService? = null
-    var client: AnalyticsTracker? = null
+    var analyticsTracker: AnalyticsTracker? = null
 }
