@@ -103,12 +103,12 @@ public class ResultsGrouper {
             }
         }
         // Reverses the order, so ranges A, B, C come out as C, B, A.
-        List<DateRange> dateRanges_inverted = new ArrayList<>(dateRanges.size());
+        List<DateRange> invertedDateRanges = new ArrayList<>(dateRanges.size());
         for (int index = dateRanges.size() - 1; index >= 0; index -= 1) {
-            dateRanges_inverted.add(i, dateRanges.get(index));
+            invertedDateRanges.add(i, dateRanges.get(index));
             i = i + 1;
         }
-        return dateRanges_inverted;
+        return invertedDateRanges;
     }
 
 }

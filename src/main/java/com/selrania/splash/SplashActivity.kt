@@ -39,7 +39,7 @@ class SplashActivity : AppCompatActivity() {
     @BindView(R.id.retry)  lateinit var retry: Button
     @BindView(R.id.button)  lateinit var button: View
     lateinit var rxServerService: ApiService
-    lateinit var analyticsProvider: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
     lateinit var licenseProvider: FeatureFlags
 
     private var logoAnimation: Animation? = null
@@ -105,7 +105,7 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }) {
                     // On failure the error stays visible while login still opens after the delay.
-                    analyticsProvider.logError()
+                    analyticsTracker.logError()
                     showErrorSlate()
                     errorMessage.text = (getString(R.string.news_error))
                     playLogoAnimation()

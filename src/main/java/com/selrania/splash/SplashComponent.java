@@ -32,7 +32,7 @@ public final class SplashComponent {
 
   public void inject(SplashActivity activity) {
     activity.rxServerService = apiServiceProvider.get();
-    activity.analyticsProvider = analyticsTrackerProvider.get();
+    activity.analyticsTracker = analyticsTrackerProvider.get();
     activity.licenseProvider = featureFlagsProvider.get();
   }
 

@@ -14,7 +14,7 @@ public class RestrictedCodes {
     public static final String[] restrictedZones = TimeZone.getAvailableIDs();
 
     /**
-     * No country code is named anywhere in the code, so none is blocked.
+     * None is blocked.
      */
     public static int[] countryCodes = {};
 }

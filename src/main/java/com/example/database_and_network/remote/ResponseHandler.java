@@ -18,7 +18,7 @@ import java.net.HttpURLConnection;
 public class ResponseHandler<T> {
 
     private final ApiCallback<T> callback;
-    private final static String tag = ApiCallback.class.getSimpleName();
+    private final static String tag = ResponseHandler.class.getSimpleName();
     private final Context context;
 
     public ResponseHandler(ApiCallback<T> callback, Context context) {
